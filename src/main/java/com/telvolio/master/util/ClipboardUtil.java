@@ -1,0 +1,8 @@
+package com.telvolio.master.util;
+
+/**
+ * Adds nothing of its own; every method comes from the library class it extends.
+ */
+public class ClipboardUtil extends com.github.chuanchic.utilslibrary.ClipboardUtil {
+
+}
