@@ -86,11 +86,11 @@ public abstract class BaseActivity extends RxAppCompatActivity implements View.O
      * Unchecked cast: a wrong target type fails with ClassCastException where the result is
      * assigned.
      */
-    public <T> T getView(int resId) {
+    public <T extends View> T getView(int resId) {
         return (T) findViewById(resId);
     }
 
-    public <T> T getView(View view, int resId) {
+    public <T extends View> T getView(View view, int resId) {
         return (T) view.findViewById(resId);
     }
 

@@ -102,7 +102,7 @@ public class XiajiDianpuContentViewHolder extends BaseViewHolder {
         // operation icon, so a recycled holder shows nothing left over from an earlier row.
         if (type == 1) {//试用版
             tv_version_tag.setText("试用版");
-            String day = contentEntity.getPartner_left_days();
+            String day = String.valueOf(contentEntity.getPartner_left_days());
             // Only the day count gets the colour. For example, day "5" gives 剩余<font
             // color='#f6c643'>5</font>天到期, which Html.fromHtml then renders.
             day = "<font color='#f6c643'>" + day + "</font>";

@@ -1,0 +1,20 @@
+/*
+ * Plain stand-in for the captcha SDK's GT3ErrorBean: why a captcha flow failed.
+ */
+package com.geetest.sdk;
+
+public class GT3ErrorBean {
+
+    private String errorCode;
+    private String errorDesc;
+
+    public GT3ErrorBean(String errorCode, String errorDesc) {
+        this.errorCode = errorCode;
+        this.errorDesc = errorDesc;
+    }
+
+    @Override
+    public String toString() {
+        return "GT3ErrorBean{errorCode='" + errorCode + "', errorDesc='" + errorDesc + "'}";
+    }
+}
