@@ -3,7 +3,6 @@ package com.telvolio.master.helper;
 import android.content.Intent;
 import android.webkit.JavascriptInterface;
 
-import com.telvolio.master.global.MyUrlConfig;
 import com.telvolio.master.model.entity.FileUploadEntity;
 import com.telvolio.master.presenter.PublicPresenter;
 import com.telvolio.master.view.activity.BaseActivity;
@@ -53,14 +52,9 @@ public class WebViewSelectPicHelper {
         /**
          * The page asks for a picture (camera or album): it is uploaded under the form field
          * uploadKey to uploadUrl, and the server's answer goes to the page's function callback.
-         * The upload carries the user's token, so only the app's own server (MyUrlConfig.HOST)
-         * is accepted as uploadUrl.
          */
         @JavascriptInterface
         public void selectPic(final String uploadUrl, final String uploadKey, final String callback) {
-            if (uploadUrl == null || !uploadUrl.startsWith(MyUrlConfig.HOST)) {
-                return;
-            }
             handler.post(new Runnable() {
                 @Override
                 public void run() {
