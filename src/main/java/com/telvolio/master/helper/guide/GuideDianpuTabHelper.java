@@ -1,22 +1,13 @@
 package com.telvolio.master.helper.guide;
 
-import android.content.Context;
 import android.support.v4.app.FragmentTabHost;
-import android.util.TypedValue;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.binioter.guideview.Component;
-import com.binioter.guideview.Guide;
-import com.binioter.guideview.GuideBuilder;
-import com.telvolio.master.R;
 import com.telvolio.master.helper.TabHelper;
 import com.telvolio.master.model.entity.DianpuStatueEntity;
 import com.telvolio.master.model.sharedpreferences.UserSharedPreferences;
 import com.telvolio.master.view.activity.MainActivity2;
-import com.telvolio.master.view.widget.GuideBaseComponent;
 
 /**
  * Guide that points the shop owner at the 管理 (shop management) tab of MainActivity2. It is
@@ -24,19 +15,10 @@ import com.telvolio.master.view.widget.GuideBaseComponent;
  * the home screen is in front and it has not been shown) or visible, the home screen's popups
  * wait for it.
  */
-public class GuideDianpuTabHelper {
-
-    private static final String SP_NAME = "guide";
-    private static final String KEY_SHOWN = "guide_dianpu_tab";
-
-    private MainActivity2 activity;
-    /**
-     * Set while the guide is on screen.
-     */
-    private Guide guide;
+public class GuideDianpuTabHelper extends ShownOnceGuideHelper<MainActivity2> {
 
     public GuideDianpuTabHelper(MainActivity2 activity) {
-        this.activity = activity;
+        super(activity, "guide_dianpu_tab");
     }
 
     /**
@@ -44,87 +26,24 @@ public class GuideDianpuTabHelper {
      * is in front and the guide has not been shown yet.
      */
     public boolean willShowGuideView() {
-        if (guide != null) {
-            return true;
-        }
+        return isGuideVisible() || canShow();
+    }
+
+    @Override
+    boolean canShow() {
         return activity.isResume
                 && UserSharedPreferences.getInstance().getDianpuId() > 0
                 && !isShown();
     }
 
-    /**
-     * Shows the guide unless it is on screen already or was shown before. It is marked as shown
-     * when it appears, so it comes only once.
-     */
-    public void showGuideView() {
-        if (guide != null || !willShowGuideView()) {
-            return;
-        }
-        View targetView = TabHelper.getTabView((FragmentTabHost) activity.findViewById(android.R.id.tabhost), TabHelper.Dianpu);
-        if (targetView == null) {
-            return;
-        }
-        Guide guide = new GuideBuilder()
-                .setTargetView(targetView)
-                .setAlpha(150)
-                .setHighTargetCorner(5)
-                .setHighTargetPadding(2)
-                .setOutsideTouchable(true)
-                .addComponent(new TipComponent((DianpuStatueEntity.isGongzuoshi() ? "工作室" : "店铺") + "的管理在这里，点击进入"))
-                .setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
-                    @Override
-                    public void onShown() {
-                    }
-
-                    @Override
-                    public void onDismiss() {
-                        GuideDianpuTabHelper.this.guide = null;
-                    }
-                })
-                .createGuide();
-        this.guide = guide;
-        setShown();
-        guide.show(activity);
+    @Override
+    View findTargetView() {
+        return TabHelper.getTabView((FragmentTabHost) activity.findViewById(android.R.id.tabhost), TabHelper.Dianpu);
     }
 
-    private boolean isShown() {
-        return activity.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE).getBoolean(KEY_SHOWN, false);
-    }
-
-    private void setShown() {
-        activity.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE).edit().putBoolean(KEY_SHOWN, true).apply();
-    }
-
-    /**
-     * The tip beside the highlighted view: the text on the app's yellow label, a little away from
-     * the highlight.
-     */
-    private static class TipComponent extends GuideBaseComponent {
-        private final String text;
-
-        TipComponent(String text) {
-            this.text = text;
-        }
-
-        @Override
-        public View getView(LayoutInflater inflater) {
-            Context context = inflater.getContext();
-            float density = context.getResources().getDisplayMetrics().density;
-            TextView tv_tip = new TextView(context);
-            tv_tip.setText(text);
-            tv_tip.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-            tv_tip.setTextColor(context.getResources().getColor(R.color.gray_text_333333));
-            tv_tip.setBackgroundResource(R.drawable.solid_f6c643_corners_all5);
-            tv_tip.setPadding((int) (12 * density), (int) (8 * density), (int) (12 * density), (int) (8 * density));
-            FrameLayout layout = new FrameLayout(context);
-            layout.setPadding((int) (8 * density), (int) (8 * density), (int) (8 * density), (int) (8 * density));
-            layout.addView(tv_tip);
-            return layout;
-        }
-
-        @Override
-        public int getAnchor() {
-            return Component.ANCHOR_TOP;
-        }
+    @Override
+    TipGuide.Tip createTip() {
+        return new TipGuide.Tip((DianpuStatueEntity.isGongzuoshi() ? "工作室" : "店铺") + "的管理在这里，点击进入",
+                Component.ANCHOR_TOP, Component.FIT_END);
     }
 }

@@ -118,16 +118,15 @@ public class SplashActivity extends Activity {
         // permissions例如：{"android.permission.READ_PHONE_STATE","android.permission.WRITE_EXTERNAL_STORAGE"}
         // grantResults例如：[0,-1]，分别对应的是permissions这两个权限是否赋予了，-1表示没赋予，0表示赋予了。
         processAfterCheckPermissions();
-        // This is only reached through the permission-result path. When checkPermissions returns
-        // true directly, this call is not made here.
         MyApplication.INSTANCE.initAfterCheckPermissions();
     }
 
     private void checkPermissions() {
-        // Request code 101. Only a true result starts the countdown here. Otherwise it is started
-        // from onRequestPermissionsResult.
+        // Request code 101. Only a true result starts the countdown and the services here.
+        // Otherwise they are started from onRequestPermissionsResult.
         if (PermissionUtil.checkPermissions(this, 101, PermissionUtil.ALL_PERMISSIONS)) {
             processAfterCheckPermissions();
+            MyApplication.INSTANCE.initAfterCheckPermissions();
         }
     }
 
