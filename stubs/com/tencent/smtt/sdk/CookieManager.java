@@ -5,19 +5,17 @@ package com.tencent.smtt.sdk;
 
 public class CookieManager {
 
-    private static CookieManager instance;
-
     private android.webkit.CookieManager cookieManager;
 
     private CookieManager(android.webkit.CookieManager cookieManager) {
         this.cookieManager = cookieManager;
     }
 
-    public static synchronized CookieManager getInstance() {
-        if (instance == null) {
-            instance = new CookieManager(android.webkit.CookieManager.getInstance());
-        }
-        return instance;
+    /**
+     * Wraps the android.webkit cookie store of the moment (a test's application brings its own).
+     */
+    public static CookieManager getInstance() {
+        return new CookieManager(android.webkit.CookieManager.getInstance());
     }
 
     public void setCookie(String url, String value) {

@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import com.github.chuanchic.utilslibrary.PackageUtil;
 import com.telvolio.master.global.MyApplication;
 import com.telvolio.master.global.MyConstant;
+import com.telvolio.master.global.MyUrlConfig;
 import com.telvolio.master.model.entity.CaijiResultEntity;
 import com.telvolio.master.model.sharedpreferences.UserSharedPreferences;
 import com.telvolio.master.presenter.OrderPresenter;
@@ -110,17 +111,18 @@ public class X5WebViewHelper {
         CookieSyncManager.createInstance(MyApplication.INSTANCE);
         CookieManager cookieManager = CookieManager.getInstance();
         // The cookie name depends on the environment: doc_token online and test_doc_token
-        // otherwise. Both carry the stored uid.
+        // otherwise. Both carry the stored uid, for the server of the web pages (MyUrlConfig.HOST).
+        String host = MyUrlConfig.HOST;
         if (MyConstant.IsOnline){
-            cookieManager.setCookie(".healthapp.example", "doc_token=" +
+            cookieManager.setCookie(host, "doc_token=" +
                     UserSharedPreferences.getInstance().getUid());
         }else{
-            cookieManager.setCookie(".healthapp.example", "test_doc_token=" +
+            cookieManager.setCookie(host, "test_doc_token=" +
                     UserSharedPreferences.getInstance().getUid());
         }
 
-        cookieManager.setCookie(".healthapp.example", "path=/");
-        cookieManager.setCookie(".healthapp.example", "domain=" + ".healthapp.example");
+        cookieManager.setCookie(host, "path=/");
+        cookieManager.setCookie(host, "domain=" + Uri.parse(host).getHost());
         // Below Lollipop the cookie store is persisted only through CookieSyncManager. On later
         // levels this method does not flush, unlike removeAllCookie.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
@@ -188,9 +190,9 @@ public class X5WebViewHelper {
                 // unblocked once the page finishes.
                 mWebView.getSettings().setBlockNetworkImage(false);
                 String title = view.getTitle();
-                // The header keeps its old text when the title is empty or still shows the site
-                // domain, as it does before a real title is set.
-                if(!TextUtils.isEmpty(title) && !title.contains("healthapp.example")) {
+                // The header keeps its old text when the title is empty or still shows the pages'
+                // server address (MyUrlConfig.HOST), as it does before a real title is set.
+                if(!TextUtils.isEmpty(title) && !title.contains(Uri.parse(MyUrlConfig.HOST).getHost())) {
                     TitleLayoutHelper.setTitleLayoutCenter(activity, title, Color.BLACK);
                 }
             }

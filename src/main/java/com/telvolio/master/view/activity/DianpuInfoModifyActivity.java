@@ -90,7 +90,7 @@ public class DianpuInfoModifyActivity extends BaseActivity {
         et_dianpu_phone = (EditText) findViewById(R.id.et_dianpu_phone);
         et_dianpu_yingye_date = (EditText) findViewById(R.id.et_dianpu_yingye_date);
         tv_dianpu_yingye_time = (TextView) findViewById(R.id.tv_dianpu_yingye_time);
-        iv_dianpu_phone_switch = (ImageView) findViewById(R.id.iv_dianpu_tongzhi_switch);
+        iv_dianpu_phone_switch = (ImageView) findViewById(R.id.iv_dianpu_phone_switch);
         et_dianpu_jianjie = (EditText) findViewById(R.id.et_dianpu_jianjie);
         iv_dianzhu_head = (ImageView) findViewById(R.id.iv_dianzhu_head);
         layout_dianpu_fuwu = findViewById(R.id.layout_dianpu_fuwu);
@@ -176,7 +176,7 @@ public class DianpuInfoModifyActivity extends BaseActivity {
                 // picture is requested at 200 by 200.
                 selectPic("partner", 200, 200);
                 break;
-            case R.id.iv_dianpu_tongzhi_switch:
+            case R.id.iv_dianpu_phone_switch:
                 if (null == dianpuInfoEntity) {
                     return;
                 }
