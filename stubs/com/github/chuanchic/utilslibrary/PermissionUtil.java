@@ -5,7 +5,6 @@
  */
 package com.github.chuanchic.utilslibrary;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -16,13 +15,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class PermissionUtil {
-
-    //启动时申请的权限
-    public static final String[] ALL_PERMISSIONS = {
-            Manifest.permission.READ_PHONE_STATE,
-            Manifest.permission.READ_EXTERNAL_STORAGE,
-            Manifest.permission.WRITE_EXTERNAL_STORAGE
-    };
 
     /**
      * 是否已有该权限
@@ -57,12 +49,13 @@ public class PermissionUtil {
     }
 
     /**
-     * 申请结果中被拒绝的权限
+     * 申请结果中被拒绝的权限 (one without an answer, as when the request was cancelled, counts as
+     * denied)
      */
     public static List<String> getDeniedPermissions(String[] permissions, int[] grantResults) {
         List<String> deniedList = new ArrayList<>();
-        for (int i = 0; i < permissions.length && i < grantResults.length; i++) {
-            if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+        for (int i = 0; i < permissions.length; i++) {
+            if (i >= grantResults.length || grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 deniedList.add(permissions[i]);
             }
         }
