@@ -1,5 +1,7 @@
 package com.telvolio.master.presenter;
 
+import android.text.TextUtils;
+
 import com.github.chuanchic.helper.CommonEntity;
 import com.github.chuanchic.utilslibrary.PackageUtil;
 import com.github.retrofitlibrary.ErrorMsgEntity;
@@ -281,15 +283,15 @@ public class PublicPresenter extends BasePresenter {
         String token = UserSharedPreferences.getInstance().getUid();
         String url = MyUrlConfig.BASE_URL_2 + "api/v10/help/feedback";
         // The local image paths are joined with "|" and no separator follows the last one. For
-        // example, paths a, b and c become "a|b|c", and a single path a stays "a".
+        // example, paths a, b and c become "a|b|c", and a single path a stays "a". The add tile
+        // (no local path) is not a picture and is left out.
         String images = "";
         for (int i = 0; i < datas.size(); i++) {
             PicSelectEntity pic = datas.get(i);
-            if (i == datas.size() - 1) {
-                images += pic.getImgLocal();
-            } else {
-                images += pic.getImgLocal() + "|";
+            if (TextUtils.isEmpty(pic.getImgLocal())) {
+                continue;
             }
+            images += images.isEmpty() ? pic.getImgLocal() : "|" + pic.getImgLocal();
         }
         RetrofitFactory.getService().submitFeedback(url, token, content, images)
                 .compose(PublicPresenter.<JSONObject>threadSchedulers(lifecycle))
