@@ -1,5 +1,6 @@
 package com.telvolio.master.view.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -53,6 +54,7 @@ public class MingshiDetailActivity extends BaseActivity {
     @Override
     protected void initData() {
         TitleLayoutHelper.setYellowStyle(mContext, "医生简介");
+        TitleLayoutHelper.setTitleLayoutRight(mContext, 0, "分享", Color.BLACK);
         // Falls back to 0 when the extra is missing. The value is sent unchanged to both requests.
         id = getIntent().getIntExtra("id", 0);
         getMingshiDetail();
@@ -122,6 +124,7 @@ public class MingshiDetailActivity extends BaseActivity {
         ZhishiPresenter.getMingshiShare(lifecycleTransformer, id, new ZhishiPresenter.ShareCallback() {
             @Override
             public void onResult(ShareEntity entity) {
+                shareEntity = entity;
             }
         });
     }
