@@ -47,12 +47,12 @@ public class HuodongYouhuiquanActivity extends BaseActivity {
         showLoadingDialog();
         HomePresenter.getHuodongYouhuiquanList(lifecycleTransformer, new HomePresenter.HuodongYouhuiquanListCallback() {
             @Override
-            public void onResult(boolean isIngoing, List<HuodongYouhuiquanEntity> list) {
+            public void onResult(boolean expired, List<HuodongYouhuiquanEntity> list) {
                 dismissLoadingDialog();
-                if (isIngoing) {
-                    tv_huodong_dec.setText("活动详情");
-                } else {
+                if (expired) {
                     tv_huodong_dec.setText("活动已结束");
+                } else {
+                    tv_huodong_dec.setText("活动详情");
                 }
 
                 LayoutInflater inflater = LayoutInflater.from(HuodongYouhuiquanActivity.this.mContext);

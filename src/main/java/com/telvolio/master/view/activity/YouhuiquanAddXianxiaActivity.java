@@ -51,7 +51,7 @@ public class YouhuiquanAddXianxiaActivity extends YouhuiquanAddBaseActivity {
             MessageTip.show(mContext, null, "请输入金额");
             return false;
         }
-        if (contentEntity.getDiscount_amount() < 0) {
+        if (contentEntity.getDiscount_amount() < 1) {
             MessageTip.show(mContext, null, "金额最小为1");
             return false;
         }
