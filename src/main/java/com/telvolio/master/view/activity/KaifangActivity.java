@@ -186,6 +186,7 @@ public class KaifangActivity extends BaseActivity {
             tvZhengzhuangTip.setText("类        型");
         }
         tvZhengzhuang.setText(kaifangEntity.getZhengzhuang());
+        tvZhusu.setText(kaifangEntity.getZhusu());
     }
 
     private void showTestResult() {

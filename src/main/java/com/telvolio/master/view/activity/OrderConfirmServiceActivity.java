@@ -1,8 +1,6 @@
 package com.telvolio.master.view.activity;
 
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -252,20 +250,8 @@ public class OrderConfirmServiceActivity extends BaseActivity {
                     if (insertId > 0) {
                         //下单成功
                         if (payWay == 4) {
-                            //钱包支付
-                            if (caijiResultEntity == null) {
-                                //不是采集中进来
-                                MessageTip.show(mContext, null, "支付成功");
-                                // The screen closes one second later, after the success tip has
-                                // been shown.
-                                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        finish();
-                                    }
-                                }, 1000);
-                            } else
-                                UIOrderHelper.toHuanzheCaijiSuccessActivity(mContext, String.valueOf(insertId), caijiResultEntity);
+                            //钱包支付: the order's pay status decides (支付成功 and close when not from a collection)
+                            UIOrderHelper.toHuanzheCaijiSuccessActivity(mContext, String.valueOf(insertId), caijiResultEntity);
                         } else {
                             //微信小程序支付
                             ActivityHelper.openOrderDaifukuanServiceXiaochengxuActivity(mContext, caijiResultEntity, String.valueOf(insertId), payWay);
