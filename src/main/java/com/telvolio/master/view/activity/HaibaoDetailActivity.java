@@ -105,6 +105,7 @@ public class HaibaoDetailActivity extends BaseActivity {
                 // selection through getSelectEntity and returns at once when nothing is checked.
                 HaibaoYulanEntity haibaoYulanEntity = yulanList.get(0);
                 haibaoYulanEntity.setChecked(true);
+                showYulanUI();
                 createHaibao();
 
             }

@@ -18,6 +18,7 @@ import com.telvolio.master.model.entity.DuanxinSendEntity;
 import com.telvolio.master.model.entity.XiajiDianpuContentEntity;
 import com.telvolio.master.presenter.DianpuPresenter;
 import com.telvolio.master.view.activity.BaseActivity;
+import com.telvolio.master.view.activity.CommonListBaseActivity;
 import com.telvolio.master.view.activity.MainActivity2;
 import com.telvolio.master.view.activity.XiajiDianpuListActivity;
 import com.telvolio.master.view.activity.XiajidianpuSearchListActivity;
@@ -299,11 +300,15 @@ public class XiajiDianpuContentViewHolder extends BaseViewHolder {
 
     //获取下级店铺列表
     private void getXiajiDianpuList() {
-        // Assumes the host is MainActivity2 and that its fragment at index 0 is a HomeFragment.
-        // The refresh goes through that fragment's helper.
-        MainActivity2 mainActivity2 = (MainActivity2) mContext;
-        HomeFragment homeFragment = (HomeFragment) mainActivity2.getFragment(0);
-        homeFragment.homeHehuorenHelper.getXiajiDianpuList(3);
+        // On the home tab (MainActivity2, fragment 0 a HomeFragment) the refresh goes through that
+        // fragment's helper; the team list and search screens reload their own list.
+        if (mContext instanceof MainActivity2) {
+            MainActivity2 mainActivity2 = (MainActivity2) mContext;
+            HomeFragment homeFragment = (HomeFragment) mainActivity2.getFragment(0);
+            homeFragment.homeHehuorenHelper.getXiajiDianpuList(3);
+        } else {
+            ((CommonListBaseActivity) mContext).loadList(true);
+        }
     }
 
 
