@@ -73,6 +73,9 @@ public class ZhenduanOneFragment extends CacheViewFragment {
         showHasFangans();
         showTuijianProducts();
         showButtonUI();
+        if (activity.orderDetailEntity.isHasCartData()) {
+            getOrderCart();
+        }
     }
 
     @Override
