@@ -60,14 +60,18 @@ public class FeedbackActivityTest extends AppTestSupport {
     /** Taps the add tile (the last one) and picks a picture, which the screen uploads. */
     private void addPicture(FeedbackActivity feedback, GridView pictures) throws Exception {
         int uploads = (int) requests.stream().filter(r -> r.getPath().contains("uploadImg")).count();
+        TextView tip = feedback.findViewById(R.id.tv_tip);
+        tip.setText("");
         int last = pictures.getAdapter().getCount() - 1;
         pictures.getAdapter().getView(last, null, pictures).findViewById(R.id.iv_pic_select_click).performClick();
         KangguanshiModifyActivityTest.pickAndCrop(feedback);
         for (int i = 0; i < 100 && requests.stream().filter(r -> r.getPath().contains("uploadImg")).count() == uploads; i++) {
             Thread.sleep(50);
         }
-        Thread.sleep(200);
-        idle();
+        for (int i = 0; i < 100 && tip.getText().length() == 0; i++) { // the upload's answer is shown
+            Thread.sleep(50);
+            idle();
+        }
     }
 
     @Test
