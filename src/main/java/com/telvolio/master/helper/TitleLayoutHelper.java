@@ -79,16 +79,10 @@ public class TitleLayoutHelper {
      * (case R.id.tv_right).
      */
     public static void setTitleLayoutRight(Activity activity, int visibility, String text, int color) {
-        View root = activity.getWindow().getDecorView();
-        LinearLayout ll_right = root.findViewById(R.id.ll_right);
-        TextView tv_right = root.findViewById(R.id.tv_right);
-        ImageView iv_right = root.findViewById(R.id.iv_right);
-        if (ll_right == null || tv_right == null || iv_right == null) {
+        TextView tv_right = showRight(activity, visibility, R.id.tv_right, R.id.iv_right);
+        if (tv_right == null) {
             return;
         }
-        ll_right.setVisibility(visibility);
-        iv_right.setVisibility(View.GONE);
-        tv_right.setVisibility(View.VISIBLE);
         tv_right.setText(text);
         tv_right.setTextColor(color);
         if (activity instanceof View.OnClickListener) {
@@ -101,19 +95,13 @@ public class TitleLayoutHelper {
      * (R.id.ll_right).
      */
     public static void setTitleLayoutRight(Activity activity, int visibility, int iconResId) {
-        View root = activity.getWindow().getDecorView();
-        LinearLayout ll_right = root.findViewById(R.id.ll_right);
-        TextView tv_right = root.findViewById(R.id.tv_right);
-        ImageView iv_right = root.findViewById(R.id.iv_right);
-        if (ll_right == null || tv_right == null || iv_right == null) {
+        ImageView iv_right = showRight(activity, visibility, R.id.iv_right, R.id.tv_right);
+        if (iv_right == null) {
             return;
         }
-        ll_right.setVisibility(visibility);
-        tv_right.setVisibility(View.GONE);
-        iv_right.setVisibility(View.VISIBLE);
         iv_right.setImageResource(iconResId);
         if (activity instanceof View.OnClickListener) {
-            ll_right.setOnClickListener((View.OnClickListener) activity);
+            activity.getWindow().getDecorView().findViewById(R.id.ll_right).setOnClickListener((View.OnClickListener) activity);
         }
     }
 
@@ -204,6 +192,24 @@ public class TitleLayoutHelper {
         if (iv_left != null && iconResId != 0) {
             iv_left.setImageResource(iconResId);
         }
+    }
+
+    /**
+     * Sets ll_right's visibility and shows one of its two children (shownId) in place of the other
+     * (hiddenId). Returns the shown child, or null when the screen has no such title bar.
+     */
+    private static <T extends View> T showRight(Activity activity, int visibility, int shownId, int hiddenId) {
+        View root = activity.getWindow().getDecorView();
+        LinearLayout ll_right = root.findViewById(R.id.ll_right);
+        T shown = root.findViewById(shownId);
+        View hidden = root.findViewById(hiddenId);
+        if (ll_right == null || shown == null || hidden == null) {
+            return null;
+        }
+        ll_right.setVisibility(visibility);
+        hidden.setVisibility(View.GONE);
+        shown.setVisibility(View.VISIBLE);
+        return shown;
     }
 
     private static void hideLine(View root) {
