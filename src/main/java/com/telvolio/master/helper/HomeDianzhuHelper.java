@@ -6,10 +6,12 @@ import com.telvolio.master.global.MyUrlConfig;
 import com.telvolio.master.model.entity.BannerEntity;
 import com.telvolio.master.model.entity.DianpuJingyingEntity;
 import com.telvolio.master.model.entity.DianpuYingxiaoEntity;
+import com.telvolio.master.model.entity.GuanhuaiTopEntity;
 import com.telvolio.master.model.entity.HomeBottomEntity;
 import com.telvolio.master.model.entity.HomeDianpuServiceEntity;
 import com.telvolio.master.model.entity.HomeDianpuTopEntity;
 import com.telvolio.master.model.entity.HuanzheDataEntity;
+import com.telvolio.master.model.entity.MianduimianServiceEntity;
 import com.telvolio.master.model.entity.OrderNewEntity;
 import com.telvolio.master.model.entity.UserNewEntity;
 import com.telvolio.master.model.sharedpreferences.UserSharedPreferences;
@@ -25,6 +27,7 @@ import com.telvolio.master.view.dialog.NewOrderDialog;
 import com.telvolio.master.view.dialog.NewUserDialog;
 import com.telvolio.master.view.fragment.HomeFragment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -64,8 +67,9 @@ public class HomeDianzhuHelper {
         recyclerViewHelper.list.clear();
 
         HomeDianpuTopEntity homeDianpuTopEntity = new HomeDianpuTopEntity();
-        // The rows are -67 top, -68 service and -66 marker. getHuanzheNewList inserts new patients
-        // after the -66 row, and later callbacks find rows by view type.
+        // The rows are -67 top, -68 service, -66 marker and -37 face-to-face service.
+        // getHuanzheNewList inserts new patients after the -66 row, the care card goes after the
+        // -37 row, and later callbacks find rows by view type.
         homeDianpuTopEntity.setViewType(-67);
         if (dianpuJingyingEntity != null) {
             homeDianpuTopEntity.setDianpuJingyingEntity(dianpuJingyingEntity);
@@ -82,6 +86,10 @@ public class HomeDianzhuHelper {
         CommonEntity commonEntity = new CommonEntity();
         commonEntity.setViewType(-66);
         recyclerViewHelper.list.add(commonEntity);
+
+        MianduimianServiceEntity mianduimianServiceEntity = new MianduimianServiceEntity();
+        mianduimianServiceEntity.setViewType(-37);
+        recyclerViewHelper.list.add(mianduimianServiceEntity);
 
         recyclerViewHelper.adapter.notifyDataSetChanged();
 
@@ -216,6 +224,8 @@ public class HomeDianzhuHelper {
         if (guanhuaiList == null) {
             return;
         }
+        removeBeforeGuanhuaiData();
+        showGuanhuaiData(guanhuaiList);
     }
 
     private void onQianzaiKehuCallback() {
@@ -226,6 +236,37 @@ public class HomeDianzhuHelper {
             return;
         }
         removeBeforeGuanhuaiData();
+        showGuanhuaiData(qianzaiKehuList);
+    }
+
+    /**
+     * Puts the care card after the -37 row: the -38 top with the current tab, the tab's rows (the
+     * -52 empty row when there are none) and a -40 bottom.
+     */
+    private void showGuanhuaiData(List<CommonEntity> list) {
+        GuanhuaiTopEntity guanhuaiTopEntity = new GuanhuaiTopEntity();
+        guanhuaiTopEntity.setViewType(-38);
+        guanhuaiTopEntity.setCurTab(guanhuaiTab);
+        List<CommonEntity> rows = new ArrayList<>();
+        rows.add(guanhuaiTopEntity);
+        if (list.size() == 0) {
+            CommonEntity emptyEntity = new CommonEntity();
+            emptyEntity.setViewType(-52);
+            rows.add(emptyEntity);
+        } else {
+            rows.addAll(list);
+        }
+        CommonEntity bottomEntity = new CommonEntity();
+        bottomEntity.setViewType(-40);
+        rows.add(bottomEntity);
+
+        for (int i = 0; i < recyclerViewHelper.list.size(); i++) {
+            if (recyclerViewHelper.list.get(i).getViewType() == -37) {
+                recyclerViewHelper.list.addAll(i + 1, rows);
+                break;
+            }
+        }
+        recyclerViewHelper.adapter.notifyDataSetChanged();
     }
 
     private void removeBeforeGuanhuaiData() {

@@ -91,6 +91,7 @@ public class HomeFragment extends CacheViewFragment{
                     homeDianzhuHelper.getDianpuJingyingData();
                     homeDianzhuHelper.getDianpuYingxiaoData();
                     homeDianzhuHelper.getHuanzheNewList();
+                    homeDianzhuHelper.getGuanhuaiData();
                     homeDianzhuHelper.getNewOrdersUsers();
                 }else if(MyApplication.getCurrentJuese()==2){
                     homeHehuorenHelper.getHehuorenData(MyApplication.dianpuStatueEntity,MyApplication.renzhengStatueEntity);

@@ -31,7 +31,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class AddHuanzheActivityTest extends AppTestSupport {
 
     /** The body the server stand-in answers path with. */
-    static String data(String path) throws Exception {
+    public static String data(String path) throws Exception {
         return new String(Files.readAllBytes(Paths.get("stubs/server/data/" + path + ".json")), StandardCharsets.UTF_8);
     }
 
@@ -40,7 +40,7 @@ public class AddHuanzheActivityTest extends AppTestSupport {
         return data("b2/api/v10/user/getWorkRoomInfo").replaceFirst("\"cooperation_state\"\\s*:\\s*-?\\d+", "\"cooperation_state\": " + state);
     }
 
-    static PopupWindow popup() {
+    public static PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 

@@ -1,6 +1,9 @@
 package com.telvolio.master.view.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -12,7 +15,14 @@ import android.widget.TextView;
 import com.telvolio.master.AppTestSupport;
 import com.telvolio.master.R;
 import com.telvolio.master.global.MyApplication;
+import com.telvolio.master.view.activity.AddHuanzheActivity;
+import com.telvolio.master.view.activity.AddHuanzheActivityTest;
+import com.telvolio.master.view.activity.ContactListActivity;
+import com.telvolio.master.view.activity.GuanhuaiListActivity;
+import com.telvolio.master.view.activity.HuanzheCaijiActivity;
 import com.telvolio.master.view.activity.MainActivity2;
+import com.telvolio.master.view.activity.QianzaiKehuDetailActivity;
+import com.telvolio.master.view.activity.QianzaikehuListActivity;
 import com.telvolio.master.view.activity.OrderDetailDianpuServiceActivity;
 import com.telvolio.master.view.activity.WebActivity;
 import com.telvolio.master.view.activity.YaoqingWebActivity;
@@ -113,6 +123,92 @@ public class HomeFragmentTest extends AppTestSupport {
         ((HomeFragment) main.getFragment(0)).onResume();
         idle();
         shown("您的正式版已过期");
+    }
+
+    private static final String[] CARE = {"b2/api/v10/diagnose/care/needCareList", "b2/api/v10/diagnose/crm/getCrmList"};
+
+    /** The shop owner's home with the stand-in's care and prospect lists. */
+    MainActivity2 startWithCareCard(int state) throws Exception {
+        loggedIn();
+        serveShopOwnerHome(state);
+        for (String path : CARE) {
+            respond(path, AddHuanzheActivityTest.data(path));
+        }
+        MainActivity2 main = start(MainActivity2.class);
+        idle();
+        return main;
+    }
+
+    static String started(Class<?> type) {
+        Intent intent = nextStarted();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent.getStringExtra("phone");
+    }
+
+    @Test
+    public void theShopOwnerHomeShowsTheCareCardWithItsTwoLists() throws Exception {
+        MainActivity2 main = startWithCareCard(1);
+        View root = main.getWindow().getDecorView();
+        assertTrue(texts(root).containsAll(Arrays.asList("健康评测", "养生定制", "常见问题", "节气养生",
+                "老用户关怀", "王芳/女", "已出报告，待关怀", "李强/男")));
+        View card = parent(find(root, "老用户关怀"), R.id.item_parent);
+        card.findViewById(R.id.tv_more).performClick();
+        started(GuanhuaiListActivity.class);
+
+        find(root, "潜在用户").performClick();
+        idle();
+        List<String> prospects = texts(root);
+        assertTrue(prospects.toString(), prospects.containsAll(Arrays.asList("13700000011   赵敏/女", "加入时间：2024-02-25")));
+        assertFalse(prospects.contains("王芳/女"));
+        parent(find(root, "老用户关怀"), R.id.item_parent).findViewById(R.id.tv_more).performClick();
+        started(QianzaikehuListActivity.class);
+    }
+
+    @Test
+    public void eachFaceToFaceServiceOpensTheCollectionOnlyForAShop() {
+        loggedIn();
+        serveShopOwnerHome(1);
+        MainActivity2 main = start(MainActivity2.class);
+        idle();
+        int[] items = {R.id.ll_jiankang_pingce, R.id.ll_yangsheng_dingzhi, R.id.ll_changjian_wenti, R.id.ll_jieqi_yangsheng};
+        for (int type = 0; type < items.length; type++) {
+            main.findViewById(items[type]).performClick();
+            Intent caiji = nextStarted();
+            assertEquals(HuanzheCaijiActivity.class.getName(), caiji.getComponent().getClassName());
+            assertEquals(type, caiji.getIntExtra("caijiType", -1));
+        }
+
+        respond("b2/api/v10/user/getWorkRoomInfo", shop(1, 1).replace("\"partner_id\":12", "\"partner_id\":0"));
+        ((HomeFragment) main.getFragment(0)).onResume();
+        idle();
+        main.findViewById(R.id.ll_jiankang_pingce).performClick();
+        assertNull(nextStarted());
+        shown("您还没有开通店铺");
+    }
+
+    @Test
+    public void fromTheCareCardClientsAreCaredForOpenedAddedAndImported() throws Exception {
+        MainActivity2 main = startWithCareCard(2);
+        View root = main.getWindow().getDecorView();
+        parent(find(root, "王芳/女"), R.id.item_parent).findViewById(R.id.iv_yonghu_guanhuai).performClick();
+        assertNotNull(AddHuanzheActivityTest.popup().getContentView().findViewById(R.id.ll_duanxin));
+
+        find(root, "潜在用户").performClick();
+        idle();
+        parent(find(root, "赵敏"), R.id.item_parent).performClick();
+        assertEquals("13700000011", started(QianzaiKehuDetailActivity.class));
+        parent(find(root, "老用户关怀"), R.id.item_parent).findViewById(R.id.tv_more).performClick();
+        QianzaikehuListActivity list = start(QianzaikehuListActivity.class, nextStarted());
+        idle();
+        list.findViewById(R.id.tv_right).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_add_tongxunlu).performClick();
+        started(ContactListActivity.class);
+
+        respond("b2/api/v10/diagnose/crm/getCrmList", "{\"ret\":0,\"datas\":{\"crm_list\":[]}}");
+        ((HomeFragment) main.getFragment(0)).onResume();
+        idle();
+        parent(find(root, "暂无需要关怀的用户"), R.id.item_parent).findViewById(R.id.tv_add).performClick();
+        started(AddHuanzheActivity.class);
     }
 
     void servePartnerHome() {
