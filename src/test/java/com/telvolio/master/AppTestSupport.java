@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.telvolio.master.global.MyApplication;
@@ -155,6 +156,12 @@ public abstract class AppTestSupport {
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Taps the bottom tab at index (0 首页 … 3 个人中心) of the main screen, as a user does. */
+    protected static void tapTab(Activity main, int index) {
+        ((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(index).performClick();
+        idle();
     }
 
     /** The next activity the app started, or null. */

@@ -32,7 +32,7 @@ public class DianpuBiaoqianActivityTest extends AppTestSupport {
         respond("b4/module/api/sxkys/stock/partner/delLabel", "{\"ret\":0}");
         respond("b4/module/api/sxkys/stock/partner/editSelectLabel", "{\"ret\":0}");
         MainActivity2 main = start(MainActivity2.class);
-        main.switchCurrentTab(2);
+        tapTab(main, 2);
         idleFor(1000);
         main.findViewById(R.id.ll_biaoqian_config).performClick();
         DianpuBiaoqianActivity tags = start(DianpuBiaoqianActivity.class, nextStarted());

@@ -16,6 +16,7 @@ import com.telvolio.master.R;
 import com.telvolio.master.view.fragment.DianpuFragmentTest;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import okhttp3.mockwebserver.RecordedRequest;
@@ -44,7 +45,7 @@ public class DianpuInfoModifyActivityTest extends AppTestSupport {
         respond("b2/api/v10/user/getWorkRoomInfo", DianpuFragmentTest.TRIAL_SHOP);
         respond("b4/module/api/sxkys/stock/partner/show", SHOP);
         MainActivity2 main = start(MainActivity2.class);
-        main.switchCurrentTab(2);
+        tapTab(main, 2);
         idleFor(1000);
         main.findViewById(R.id.ll_dianpu_jingying_manager).performClick();
         DianpuInfoModifyActivity modify = follow(DianpuInfoModifyActivity.class);
@@ -54,7 +55,7 @@ public class DianpuInfoModifyActivityTest extends AppTestSupport {
     }
 
     @Test
-    public void editsHoursAddressServiceAndSavesTheShop() {
+    public void editsHoursAddressServiceAndSavesTheShop() throws Exception {
         respond("b7/ws/geocoder/v1", "{\"status\":0,\"result\":{\"location\":{\"lat\":30.2771,\"lng\":120.1295}}}");
         respond("b4/module/api/sxkys/stock/partner/save", "{\"ret\":0}");
         respond("b2/api/v20/partner/partner/miniShare", "{\"ret\":0,\"datas\":{\"partner_data\":{\"qrcode\":\"http://x/q.png\"},"
@@ -84,6 +85,17 @@ public class DianpuInfoModifyActivityTest extends AppTestSupport {
         serviceRow.findViewById(R.id.tv_dianpu_fuwu_modify).performClick();
         DianpuFuwuAddActivity service = follow(DianpuFuwuAddActivity.class);
         ((EditText) service.findViewById(R.id.et_fuwu_price)).setText("88.5");
+        respond("b2/api/v10/file/uploadImg", "{\"ret\":0,\"datas\":{\"img_url\":\"http://x/s.png\",\"local\":\"s_new.png\"}}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA");
+        service.findViewById(R.id.rl_img_click).performClick();
+        KangguanshiModifyActivityTest.pickAndCrop(service);
+        TextView tip = service.findViewById(R.id.tv_tip);
+        for (int i = 0; i < 100 && !"上传成功！".contentEquals(tip.getText()); i++) { // the upload runs on a worker
+            Thread.sleep(50);
+            idle();
+        }
+        assertEquals("partner_service", param(request("b2/api/v10/file/uploadImg"), "type"));
         service.findViewById(R.id.tv_ok).performClick();
         shadowOf(modify).receiveResult(new Intent(modify, DianpuFuwuAddActivity.class), shadowOf(service).getResultCode(), shadowOf(service).getResultIntent());
 
@@ -97,6 +109,7 @@ public class DianpuInfoModifyActivityTest extends AppTestSupport {
         assertEquals("330106", param(save, "national_code"));
         assertEquals("本周六体质测评免费", param(save, "slogan_1"));
         assertTrue(param(save, "partner_service_list"), param(save, "partner_service_list").contains("\"sale_price\":\"88.5\""));
+        assertTrue(param(save, "partner_service_list").contains("s_new.png"));
         idleFor(1000);
         DianpuinfoSaveSuccessActivity saved = follow(DianpuinfoSaveSuccessActivity.class);
         idle();

@@ -48,7 +48,7 @@ public class HaibaoListActivityTest extends AppTestSupport {
                 + "{\"id\":71,\"thumb_img_url\":\"http://x/t1.png\"},{\"id\":72,\"thumb_img_url\":\"http://x/t2.png\"}]}");
         MainActivity2 main = start(MainActivity2.class);
         idle();
-        main.switchCurrentTab(3);
+        tapTab(main, 3);
         idle();
         main.findViewById(R.id.layout_item_all_gongneng).performClick();
         MoreServiceActivity grid = start(MoreServiceActivity.class, nextStarted());

@@ -58,6 +58,12 @@ public class JibenInfoActivityTest extends AppTestSupport {
         for (String name : new String[]{"广东省", "深圳市", "南山区"}) {
             KangguanshiModifyActivityTest.clickRow(regions, name);
         }
+        respond("b2/api/v10/file/uploadImg", "{\"ret\":0,\"datas\":{\"img_url\":\"http://x/h.png\",\"local\":\"head/5.png\"}}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA");
+        jiben.findViewById(R.id.rl_head_select).performClick();
+        KangguanshiModifyActivityTest.pickAndCrop(jiben);
+        assertEquals("上传头像成功！", ((TextView) jiben.findViewById(R.id.tv_tip)).getText().toString());
         ((EditText) jiben.findViewById(R.id.et_jianjie)).setText("社区健康管理八年，擅长膳食指导");
         jiben.findViewById(R.id.tv_modify).performClick();
         idle();
@@ -69,6 +75,7 @@ public class JibenInfoActivityTest extends AppTestSupport {
         assertEquals("0", param(save, "gender"));
         assertEquals("社区健康管理八年，擅长膳食指导", param(save, "memo"));
         assertEquals("王芳", param(save, "realname"));
+        assertEquals("head/5.png", param(save, "photo"));
         assertEquals("保存修改成功！", ((TextView) jiben.findViewById(R.id.tv_tip)).getText().toString());
         idleFor(1500);
         assertTrue(jiben.isFinishing());

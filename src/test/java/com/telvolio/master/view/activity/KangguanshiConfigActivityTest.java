@@ -2,8 +2,10 @@ package com.telvolio.master.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.telvolio.master.AppTestSupport;
@@ -12,6 +14,7 @@ import com.telvolio.master.view.fragment.DianpuFragmentTest;
 import com.telvolio.master.view.fragment.HomeFragmentTest;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -25,7 +28,7 @@ public class KangguanshiConfigActivityTest extends AppTestSupport {
                 + "{\"id\":4,\"name\":\"陈立\",\"avatar\":\"http://x/2.png\",\"social_position\":\"营养师\",\"introduction\":\"擅长膳食指导\",\"special_type_desc\":\"平台康管师\",\"select\":false}],"
                 + "\"com\":{\"id\":9,\"name\":\"\",\"avatar\":\"\",\"avatar_local\":\"\",\"social_position\":\"\",\"introduction\":\"\",\"select\":false}}}}");
         MainActivity2 main = start(MainActivity2.class);
-        main.switchCurrentTab(2);
+        tapTab(main, 2);
         idleFor(1000);
         main.findViewById(R.id.ll_kangguanshi_config).performClick();
         KangguanshiConfigActivity config = start(KangguanshiConfigActivity.class, nextStarted());
@@ -53,13 +56,30 @@ public class KangguanshiConfigActivityTest extends AppTestSupport {
     }
 
     @Test
-    public void aCustomManagerNeedsAnAvatar() {
+    public void aCustomManagerNeedsAnAvatarAndIsSavedWithTheUploadedOne() throws Exception {
         KangguanshiConfigActivity config = openFromManageTab(DianpuFragmentTest.TRIAL_SHOP);
         config.findViewById(R.id.ll_zizhu_container).performClick();
         config.findViewById(R.id.tv_save).performClick();
-
-        assertEquals("请选择头像", ((TextView) config.findViewById(R.id.tv_tip)).getText().toString());
+        TextView tip = config.findViewById(R.id.tv_tip);
+        assertEquals("请选择头像", tip.getText().toString());
         assertTrue(requests.stream().noneMatch(r -> r.getPath().contains("saveSpecialist")));
+
+        respond("b2/api/v10/file/uploadImg", "{\"ret\":0,\"datas\":{\"img_url\":\"http://x/h.png\",\"local\":\"head/7.png\"}}");
+        respond("b2/api/v20/partner/special/saveSpecialist", "{\"ret\":0}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA");
+        config.findViewById(R.id.ll_zizhu_head).performClick();
+        KangguanshiModifyActivityTest.pickAndCrop(config);
+        assertEquals("上传头像成功！", tip.getText().toString());
+        ((EditText) config.findViewById(R.id.et_zizhu_name)).setText("李康");
+        ((EditText) config.findViewById(R.id.et_zizhu_touxian)).setText("康管师");
+        ((EditText) config.findViewById(R.id.et_zizhu_jianjie)).setText("擅长艾灸");
+        idleFor(1000); // a second tap on 保存 within 800 ms is dropped
+        config.findViewById(R.id.tv_save).performClick();
+        idle();
+        RecordedRequest save = request("b2/api/v20/partner/special/saveSpecialist");
+        assertEquals("head/7.png", param(save, "avatar"));
+        assertEquals("9", param(save, "select_id"));
     }
 
     @Test

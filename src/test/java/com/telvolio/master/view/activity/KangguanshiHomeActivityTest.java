@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.telvolio.master.AppTestSupport;
 import com.telvolio.master.R;
@@ -78,5 +79,15 @@ public class KangguanshiHomeActivityTest extends AppTestSupport {
         idle();
         HomeFragmentTest.shown("您的试用版已过期").findViewById(R.id.tv_tokaitong).performClick();
         assertEquals(WebActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void enrollmentUnderReviewSaysSo() {
+        loggedIn();
+        serveWorkbench(1);
+        respond("b2/api/v10/user/getWorkRoomInfo", HomeFragmentTest.shop(1, 1).replace("\"auth_stat\":3", "\"auth_stat\":1"));
+        KangguanshiHomeActivity workbench = openFromTheHomeCard();
+        workbench.findViewById(R.id.ll_zhaomubaoming).performClick();
+        assertEquals("审核中...", ((TextView) workbench.findViewById(R.id.tv_tip)).getText().toString());
     }
 }

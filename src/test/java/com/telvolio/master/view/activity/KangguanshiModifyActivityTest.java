@@ -1,6 +1,7 @@
 package com.telvolio.master.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -101,6 +103,7 @@ public class KangguanshiModifyActivityTest extends AppTestSupport {
         assertEquals(picked.getPath(), cropIntent.getStringExtra("path"));
         ImageCropActivity crop = start(ImageCropActivity.class, cropIntent);
         idle();
+        assertNotNull("the crop screen shows the picture", ((ImageView) crop.findViewById(R.id.iv_clip_zoom_img)).getDrawable());
         crop.findViewById(R.id.rl_right).performClick();
         for (int i = 0; i < 100 && !crop.isFinishing(); i++) {
             Thread.sleep(50);

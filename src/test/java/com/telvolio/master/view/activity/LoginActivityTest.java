@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.telvolio.master.AppTestSupport;
@@ -99,7 +101,10 @@ public class LoginActivityTest extends AppTestSupport {
         assertEquals("请输入验证码！", tip());
 
         type(R.id.et_authcode, "246810");
+        ImageView box = login.findViewById(R.id.iv_xieyi_check);
+        assertEquals("ticked, as the code starts", R.drawable.icon_check_yes, shadowOf(box.getDrawable()).getCreatedFromResId());
         click(R.id.rl_xieyi_check);
+        assertEquals(R.drawable.icon_check_no, shadowOf(box.getDrawable()).getCreatedFromResId());
         idleFor(1000);
         click(R.id.tv_login);
         assertEquals("请勾选康管师使用协议", tip());

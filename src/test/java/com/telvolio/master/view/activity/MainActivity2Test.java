@@ -39,21 +39,17 @@ public class MainActivity2Test extends AppTestSupport {
         return main;
     }
 
-    /**
-     * Robolectric's TabHost keeps the tab indicators outside the TabWidget, where they take no
-     * clicks: a tab is picked the way the app's other screens pick one, with switchCurrentTab.
-     */
     @Test
     public void eachTabOpensItsFragmentAndTheExtraPicksTheFirst() {
         MainActivity2 main = startMain(0);
         assertTrue(main.getCurFragment() instanceof HomeFragment);
-        main.switchCurrentTab(1);
+        tapTab(main, 1);
         idle();
         assertTrue(main.getCurFragment() instanceof HuanzheFragment);
-        main.switchCurrentTab(2);
+        tapTab(main, 2);
         idle();
         assertTrue(main.getCurFragment() instanceof DianpuFragment);
-        main.switchCurrentTab(3);
+        tapTab(main, 3);
         idle();
         assertTrue(main.getCurFragment() instanceof MineFragment);
 

@@ -33,7 +33,7 @@ public class MoreServiceActivityTest extends AppTestSupport {
         respond("b2/api/v10/news/banner/getBannerAndFoot", HomeFragmentTest.BOTTOM);
         MainActivity2 main = start(MainActivity2.class);
         idle();
-        main.switchCurrentTab(3);
+        tapTab(main, 3);
         idle();
         return main;
     }

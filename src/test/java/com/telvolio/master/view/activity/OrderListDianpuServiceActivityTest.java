@@ -42,7 +42,7 @@ public class OrderListDianpuServiceActivityTest extends AppTestSupport {
         respond("b2/api/v10/diagnose/order/getPartnerServiceOrderDetail", DETAIL);
         MainActivity2 main = start(MainActivity2.class);
         idle();
-        main.switchCurrentTab(2);
+        tapTab(main, 2);
         idleFor(1000);
         View manage = main.findViewById(R.id.real_content);
         ((ViewPager) manage.findViewById(R.id.view_pager)).setCurrentItem(2);

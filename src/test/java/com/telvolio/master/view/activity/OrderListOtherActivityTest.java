@@ -39,7 +39,7 @@ public class OrderListOtherActivityTest extends AppTestSupport {
         respond("b2/api/v10/news/banner/getBannerAndFoot", HomeFragmentTest.BOTTOM);
         MainActivity2 main = start(MainActivity2.class);
         idle();
-        main.switchCurrentTab(3);
+        tapTab(main, 3);
         idle();
         main.findViewById(R.id.layout_item_all_gongneng).performClick();
         MoreServiceActivity grid = start(MoreServiceActivity.class, nextStarted());

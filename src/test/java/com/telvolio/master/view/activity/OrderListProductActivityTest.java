@@ -52,7 +52,7 @@ public class OrderListProductActivityTest extends AppTestSupport {
         respond("b6/api/order/701", DETAIL);
         MainActivity2 main = start(MainActivity2.class);
         idle();
-        main.switchCurrentTab(3);
+        tapTab(main, 3);
         idle();
         main.findViewById(R.id.layout_item_all_gongneng).performClick();
         MoreServiceActivity grid = start(MoreServiceActivity.class, nextStarted());

@@ -32,7 +32,7 @@ public class DianpuFragmentTest extends AppTestSupport {
         respond("b5/api/order/getPartnerGoodsOrderList", "{\"data\":[]}");
         MainActivity2 main = start(MainActivity2.class);
         idle();
-        main.switchCurrentTab(2);
+        tapTab(main, 2);
         idleFor(1000);
 
         View root = main.findViewById(R.id.real_content);
@@ -55,7 +55,7 @@ public class DianpuFragmentTest extends AppTestSupport {
         loggedIn();
         respond("b2/api/v10/user/getWorkRoomInfo", TRIAL_SHOP.replace("\"cooperation_state\":1", "\"cooperation_state\":-1"));
         MainActivity2 main = start(MainActivity2.class);
-        main.switchCurrentTab(2);
+        tapTab(main, 2);
         idleFor(1000);
 
         main.findViewById(R.id.ll_dianpu_jingying_manager).performClick();

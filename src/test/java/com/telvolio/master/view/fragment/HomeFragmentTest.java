@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -107,6 +108,27 @@ public class HomeFragmentTest extends AppTestSupport {
         Intent order = nextStarted();
         assertEquals(OrderDetailDianpuServiceActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("T88", order.getStringExtra("testSn"));
+    }
+
+    @Test
+    public void theShopTabGuideComesOnceAndTheHomePopupsWaitForIt() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("guide", 0).edit().clear().commit();
+        loggedIn();
+        serveShopOwnerHome(1);
+        MainActivity2 main = start(MainActivity2.class);
+        idle();
+        View root = main.getWindow().getDecorView();
+        TextView guide = find(root, "店铺的管理在这里，点击进入");
+        assertNotNull(guide);
+        assertEquals(0, count("b2/api/v10/partner/partner/partnerUserPopUp"));
+        assertEquals(0, count("b4/module/api/sxkys/oper/partner/coupon/init"));
+
+        ((View) guide.getParent().getParent()).onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        tapTab(main, 1);
+        tapTab(main, 0);
+        assertNull(find(root, "店铺的管理在这里"));
+        shown("您有 1 位新用户加入");
+        shown("店铺优惠券活动");
     }
 
     @Test
@@ -261,7 +283,7 @@ public class HomeFragmentTest extends AppTestSupport {
         servePartnerHome();
         MainActivity2 main = start(MainActivity2.class);
         idle();
-        main.switchCurrentTab(3);
+        tapTab(main, 3);
         idle();
 
         parent(find(main.getWindow().getDecorView(), "切换为合伙人"), R.id.layout_item_juese).performClick();
@@ -270,7 +292,7 @@ public class HomeFragmentTest extends AppTestSupport {
         MainActivity2 partner = start(MainActivity2.class, home);
         idle();
         assertTrue(texts(partner.getWindow().getDecorView()).containsAll(Arrays.asList("团队数据", "明康养生店")));
-        partner.switchCurrentTab(3);
+        tapTab(partner, 3);
         idle();
         assertTrue(texts(partner.getWindow().getDecorView()).contains("切换为康管师"));
     }
