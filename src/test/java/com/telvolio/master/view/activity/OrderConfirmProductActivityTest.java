@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -17,6 +18,7 @@ import com.telvolio.master.view.fragment.HomeFragmentTest;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -34,19 +36,25 @@ public class OrderConfirmProductActivityTest extends AppTestSupport {
             + "\"goodslist_by_fangan\":[{\"fanan\":\"温阳调理方案\",\"item\":[{\"goods_id\":31,\"cart_id\":41,\"name\":\"红枣枸杞茶\","
             + "\"price\":\"96.00\",\"sale_price\":\"48.00\",\"num\":\"2\"}]}]}}";
 
-    @Test
-    public void thePlanCartIsBoughtWithANewAddressThroughThePayPage() {
+    /** The plan of the product order list, opened with its cart. */
+    private ZhenduanActivity openPlanWithCart() {
         loggedIn();
         respond("b2/api/v10/order/goodsOrder/fanganList", PLANS);
         respond("b2/api/v10/diagnose/medical/show", ZhenduanActivityTest.SHOW.replace("\"type\":\"0\"", "\"type\":\"1\",\"cart_ids\":[41,42]"));
         respond("b3/api/v30/subhealthy/getGoodsCart", CART);
-        respond("b6/api/order/submit_order_page", CONFIRM);
-        respond("b6/api/shipp_address/national_code", "{\"data\":{\"shipp_address_id\":\"88\"}}");
         OrderListProductActivity list = start(OrderListProductActivity.class);
         idle();
         OrderListProductActivityTest.row(list, 0, "王芳的调理方案").performClick();
         ZhenduanActivity zhenduan = start(ZhenduanActivity.class, nextStarted());
         idle();
+        return zhenduan;
+    }
+
+    @Test
+    public void thePlanCartIsBoughtWithANewAddressThroughThePayPage() {
+        respond("b6/api/order/submit_order_page", CONFIRM);
+        respond("b6/api/shipp_address/national_code", "{\"data\":{\"shipp_address_id\":\"88\"}}");
+        ZhenduanActivity zhenduan = openPlanWithCart();
         RecordedRequest cart = request("b3/api/v30/subhealthy/getGoodsCart");
         assertEquals("T511", param(cart, "test_sn"));
         assertEquals("41,42", param(cart, "cart_ids"));
@@ -94,5 +102,35 @@ public class OrderConfirmProductActivityTest extends AppTestSupport {
         assertEquals("orderConfirm2", web.getStringExtra("from"));
         assertTrue(web.getStringExtra("data").endsWith("&cart=41,42&order_no=GO801&coupon_id=0&shipping_address_id=88&pay_id=2&gateway=wap"));
         assertTrue(confirm.isFinishing());
+    }
+
+    /** The row's remove button (rl_jianshao) for the cart line that shows text. */
+    private static View removeButton(View root, String text) {
+        View row = HomeFragmentTest.find(root, text);
+        while (row.findViewById(R.id.rl_jianshao) == null) {
+            row = (View) row.getParent();
+        }
+        return row.findViewById(R.id.rl_jianshao);
+    }
+
+    @Test
+    public void aProductIsRemovedFromThePlanCartAndARefusalKeepsTheCart() {
+        ZhenduanActivity zhenduan = openPlanWithCart();
+        respond("b3/api/v30/subhealthy/delGoodsCart", CART.substring(0, CART.indexOf("\"yanggoods_cart_data\""))
+                + "\"yanggoods_cart_data\":[{\"item\":[]}],\"subtotal\":\"96.00\"}}");
+        zhenduan.findViewById(R.id.layout_buy_bottom).performClick();
+        View root = zhenduan.getWindow().getDecorView();
+        removeButton(root, "艾草足浴包").performClick();
+        idle();
+        assertEquals("42", param(request("b3/api/v30/subhealthy/delGoodsCart"), "cart_ids"));
+        assertEquals("1", OrderConfirmServiceActivityTest.text(zhenduan, R.id.tv_red_point));
+        assertEquals("￥96.00", OrderConfirmServiceActivityTest.text(zhenduan, R.id.tv_total_price));
+
+        respond("b3/api/v30/subhealthy/delGoodsCart", "{\"ret\":1,\"errMsg\":\"移除失败\"}");
+        removeButton(root, "温阳调理方案").performClick();
+        idle();
+        assertEquals("41", param(request("b3/api/v30/subhealthy/delGoodsCart"), "cart_ids"));
+        assertEquals("移除失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", OrderConfirmServiceActivityTest.text(zhenduan, R.id.tv_red_point));
     }
 }
