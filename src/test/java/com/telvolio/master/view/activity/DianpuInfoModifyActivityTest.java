@@ -16,7 +16,6 @@ import com.telvolio.master.R;
 import com.telvolio.master.view.fragment.DianpuFragmentTest;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import okhttp3.mockwebserver.RecordedRequest;
@@ -86,10 +85,7 @@ public class DianpuInfoModifyActivityTest extends AppTestSupport {
         DianpuFuwuAddActivity service = follow(DianpuFuwuAddActivity.class);
         ((EditText) service.findViewById(R.id.et_fuwu_price)).setText("88.5");
         respond("b2/api/v10/file/uploadImg", "{\"ret\":0,\"datas\":{\"img_url\":\"http://x/s.png\",\"local\":\"s_new.png\"}}");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
-                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA");
-        service.findViewById(R.id.rl_img_click).performClick();
-        KangguanshiModifyActivityTest.pickAndCrop(service);
+        KangguanshiModifyActivityTest.pickAndCrop(service, service.findViewById(R.id.rl_img_click));
         TextView tip = service.findViewById(R.id.tv_tip);
         for (int i = 0; i < 100 && !"上传成功！".contentEquals(tip.getText()); i++) { // the upload runs on a worker
             Thread.sleep(50);

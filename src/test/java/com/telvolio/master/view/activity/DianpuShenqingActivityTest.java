@@ -2,7 +2,6 @@ package com.telvolio.master.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 import android.widget.GridView;
@@ -14,7 +13,6 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.media.UMMin;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -49,14 +47,11 @@ public class DianpuShenqingActivityTest extends AppTestSupport {
         ((EditText) apply.findViewById(R.id.et_dianpu_phone)).setText("13800138000");
         ((EditText) apply.findViewById(R.id.et_dianpu_jianjie)).setText("专注中医体质调理与四季养生");
         respond("b2/api/v10/file/uploadImg", "{\"ret\":0,\"datas\":{\"img_url\":\"http://x/m.png\",\"local\":\"banner_m.png\"}}");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
-                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA");
         List<Throwable> crashes = new CopyOnWriteArrayList<>(); // what the main thread throws while the picture is taken
         RxJavaPlugins.setErrorHandler(crashes::add);
         GridView storefront = apply.findViewById(R.id.gv_dianpu_menmian);
         int slots = storefront.getAdapter().getCount();
-        storefront.getAdapter().getView(slots - 1, null, storefront).performClick(); // the add slot
-        KangguanshiModifyActivityTest.pickAndCrop(apply);
+        KangguanshiModifyActivityTest.pickAndCrop(apply, storefront.getAdapter().getView(slots - 1, null, storefront)); // the add slot
         for (int i = 0; i < 100 && storefront.getAdapter().getCount() == slots; i++) { // the upload runs on a worker
             Thread.sleep(50);
             idle();

@@ -2,7 +2,6 @@ package com.telvolio.master.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -15,7 +14,6 @@ import com.telvolio.master.R;
 import com.telvolio.master.view.fragment.MineFragmentTest;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -37,8 +35,6 @@ public class FeedbackActivityTest extends AppTestSupport {
     public void sendsFeedbackWithAPicture() throws Exception {
         FeedbackActivity feedback = openFeedback();
         respond("b2/api/v10/file/uploadImg", "{\"ret\":0,\"datas\":{\"img_url\":\"http://x/f.png\",\"local\":\"feedback/1.png\"}}");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
-                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA");
         GridView pictures = feedback.findViewById(R.id.gridView);
         addPicture(feedback, pictures);
         assertEquals("doctor", param(request("b2/api/v10/file/uploadImg"), "type"));
@@ -63,8 +59,7 @@ public class FeedbackActivityTest extends AppTestSupport {
         TextView tip = feedback.findViewById(R.id.tv_tip);
         tip.setText("");
         int last = pictures.getAdapter().getCount() - 1;
-        pictures.getAdapter().getView(last, null, pictures).findViewById(R.id.iv_pic_select_click).performClick();
-        KangguanshiModifyActivityTest.pickAndCrop(feedback);
+        KangguanshiModifyActivityTest.pickAndCrop(feedback, pictures.getAdapter().getView(last, null, pictures).findViewById(R.id.iv_pic_select_click));
         for (int i = 0; i < 100 && requests.stream().filter(r -> r.getPath().contains("uploadImg")).count() == uploads; i++) {
             Thread.sleep(50);
         }
@@ -78,8 +73,6 @@ public class FeedbackActivityTest extends AppTestSupport {
     public void sixPicturesAtMost() throws Exception {
         FeedbackActivity feedback = openFeedback();
         respond("b2/api/v10/file/uploadImg", "{\"ret\":0,\"datas\":{\"img_url\":\"http://x/f.png\",\"local\":\"f.png\"}}");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
-                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA");
         GridView pictures = feedback.findViewById(R.id.gridView);
         for (int i = 0; i < 6; i++) {
             addPicture(feedback, pictures);

@@ -59,10 +59,7 @@ public class JibenInfoActivityTest extends AppTestSupport {
             KangguanshiModifyActivityTest.clickRow(regions, name);
         }
         respond("b2/api/v10/file/uploadImg", "{\"ret\":0,\"datas\":{\"img_url\":\"http://x/h.png\",\"local\":\"head/5.png\"}}");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
-                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA");
-        jiben.findViewById(R.id.rl_head_select).performClick();
-        KangguanshiModifyActivityTest.pickAndCrop(jiben);
+        KangguanshiModifyActivityTest.pickAndCrop(jiben, jiben.findViewById(R.id.rl_head_select));
         assertEquals("上传头像成功！", ((TextView) jiben.findViewById(R.id.tv_tip)).getText().toString());
         ((EditText) jiben.findViewById(R.id.et_jianjie)).setText("社区健康管理八年，擅长膳食指导");
         jiben.findViewById(R.id.tv_modify).performClick();

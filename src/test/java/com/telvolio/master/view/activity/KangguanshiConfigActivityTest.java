@@ -2,7 +2,6 @@ package com.telvolio.master.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,7 +13,6 @@ import com.telvolio.master.view.fragment.DianpuFragmentTest;
 import com.telvolio.master.view.fragment.HomeFragmentTest;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -66,10 +64,7 @@ public class KangguanshiConfigActivityTest extends AppTestSupport {
 
         respond("b2/api/v10/file/uploadImg", "{\"ret\":0,\"datas\":{\"img_url\":\"http://x/h.png\",\"local\":\"head/7.png\"}}");
         respond("b2/api/v20/partner/special/saveSpecialist", "{\"ret\":0}");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
-                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA");
-        config.findViewById(R.id.ll_zizhu_head).performClick();
-        KangguanshiModifyActivityTest.pickAndCrop(config);
+        KangguanshiModifyActivityTest.pickAndCrop(config, config.findViewById(R.id.ll_zizhu_head));
         assertEquals("上传头像成功！", tip.getText().toString());
         ((EditText) config.findViewById(R.id.et_zizhu_name)).setText("李康");
         ((EditText) config.findViewById(R.id.et_zizhu_touxian)).setText("康管师");

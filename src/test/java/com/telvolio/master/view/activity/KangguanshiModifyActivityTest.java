@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -55,10 +56,7 @@ public class KangguanshiModifyActivityTest extends AppTestSupport {
         respond("b2/api/v20/doctor/doctor/saveDoctorData", "{\"ret\":0,\"errMsg\":\"\"}");
 
         // photo: from the album, then cropped
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
-                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA");
-        modify.findViewById(R.id.rl_head_select).performClick();
-        pickAndCrop(modify);
+        pickAndCrop(modify, modify.findViewById(R.id.rl_head_select));
         assertEquals("doctor", param(request("b2/api/v10/file/uploadImg"), "type"));
         assertEquals("上传头像成功！", ((TextView) modify.findViewById(R.id.tv_tip)).getText().toString());
 
@@ -89,10 +87,13 @@ public class KangguanshiModifyActivityTest extends AppTestSupport {
     }
 
     /**
-     * With the picture dialog shown by host: picks a 300x300 JPEG from the album, lets the crop
-     * screen crop it and hands the result back to host.
+     * With the picture permissions granted, taps picker on host, picks a 300x300 JPEG from the
+     * album in the dialog it shows, lets the crop screen crop it and hands the result back to host.
      */
-    static void pickAndCrop(Activity host) throws Exception {
+    static void pickAndCrop(Activity host, View picker) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA");
+        picker.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_album).performClick();
         File picked = new File(host.getCacheDir(), "picked.jpg");
         try (FileOutputStream out = new FileOutputStream(picked)) {
