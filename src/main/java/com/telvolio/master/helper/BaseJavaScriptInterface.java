@@ -54,21 +54,36 @@ public class BaseJavaScriptInterface {
     }
 
     @JavascriptInterface
-    public void getUid(String callback) {
-        String uid = UserSharedPreferences.getInstance().getUid();
-        mWebView.loadUrl("javascript:" + callback + "('" + uid + "')");
+    public void getUid(final String callback) {
+        final String uid = UserSharedPreferences.getInstance().getUid();
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                mWebView.loadUrl("javascript:" + callback + "('" + uid + "')");
+            }
+        });
     }
 
     @JavascriptInterface
-    public void versionName(String callback) {
-        String versionName = PackageUtil.getVersionName(activity);
-        mWebView.loadUrl("javascript:" + callback + "('" + versionName + "')");
+    public void versionName(final String callback) {
+        final String versionName = PackageUtil.getVersionName(activity);
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                mWebView.loadUrl("javascript:" + callback + "('" + versionName + "')");
+            }
+        });
     }
 
     @JavascriptInterface
-    public void versionCode(String callback) {
-        int versionCode = PackageUtil.getVersionCode(activity);
-        mWebView.loadUrl("javascript:" + callback + "('" + versionCode + "')");
+    public void versionCode(final String callback) {
+        final int versionCode = PackageUtil.getVersionCode(activity);
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                mWebView.loadUrl("javascript:" + callback + "('" + versionCode + "')");
+            }
+        });
     }
 
     /**

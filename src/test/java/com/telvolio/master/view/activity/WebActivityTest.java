@@ -192,8 +192,10 @@ public class WebActivityTest extends AppTestSupport {
         loggedIn();
         open("", MyUrlConfig.getHomeURL());
         android.getUid("onUid");
+        idle();
         assertEquals("javascript:onUid('test-token')", shadowOf(page).getLastLoadedUrl());
         android.versionCode("onCode");
+        idle();
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("javascript:onCode('"));
 
         android.register("uid-2");
