@@ -268,7 +268,7 @@ public class CommonRecyclerViewHelper extends com.github.chuanchic.helper.Common
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i).getViewType() == viewType) {
-                    return recyclerView.getChildAt(i);
+                    return recyclerView.getLayoutManager().findViewByPosition(i);
                 }
             }
         }
