@@ -84,13 +84,13 @@ public class CommonViewPagerHelper {
     }
 
     /**
-     * currentItem is stored before setAdapter and setCurrentItem, so the tab selection they cause
-     * for that position does not reach the listener.
+     * currentItem holds 0 while the tabs and adapter are set and the requested position before
+     * setCurrentItem, so the tab selections they cause do not reach the listener.
      */
     public void fillData(List<String> titleList, List<Fragment> fragmentList, int currentItem) {
         this.titleList = titleList;
         this.fragmentList = fragmentList;
-        this.currentItem = currentItem;
+        this.currentItem = 0;
 
         // 添加标签页
         for (int i = 0; i < titleList.size(); i++) {
@@ -109,6 +109,7 @@ public class CommonViewPagerHelper {
         adapter = new MyFragmentPagerAdapter(fFragmentManager, titleList, fragmentList);
 
         view_pager.setAdapter(adapter);
+        this.currentItem = currentItem;
         view_pager.setCurrentItem(currentItem);
     }
 
