@@ -88,6 +88,13 @@ public class DianpuShenqingInfoHelper {
                         if (bitmap != null) {
                             String encoded = ImageUtil.encodeBitmap(bitmap);
                             uploadPic(encoded, type);
+                        } else {
+                            activity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    activity.loadingDialog.dismissDialog();
+                                }
+                            });
                         }
                     }
                 });
