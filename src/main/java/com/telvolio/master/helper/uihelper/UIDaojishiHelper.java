@@ -12,6 +12,7 @@ import com.telvolio.master.view.activity.OrderDaifukuanServiceZhifubaoActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Drives a once-per-second payment countdown into tv_order_jishi. The activity must contain that
@@ -34,6 +35,10 @@ public class UIDaojishiHelper {
      * becomes 125000 ms and shows as "02分05秒".
      */
     public SimpleDateFormat minDateFormat = new SimpleDateFormat("mm分ss秒");
+
+    {
+        minDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
 
     public Handler handler = new Handler(Looper.getMainLooper()) {
         @Override

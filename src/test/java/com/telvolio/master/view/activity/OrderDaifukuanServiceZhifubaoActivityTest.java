@@ -13,6 +13,8 @@ import com.telvolio.master.global.MyUrlConfig;
 
 import org.junit.Test;
 
+import java.util.TimeZone;
+
 public class OrderDaifukuanServiceZhifubaoActivityTest extends AppTestSupport {
 
     static final String CARE = "{\"ret\":0,\"datas\":{\"need_care_list\":[{\"reg\":{\"id\":\"31\",\"reg_time\":\"2024-03-01\","
@@ -20,8 +22,8 @@ public class OrderDaifukuanServiceZhifubaoActivityTest extends AppTestSupport {
             + "\"desc\":\"已下单，待支付\",\"genjin_text_type\":2,\"show_type\":\"order_detail\",\"type\":0,\"test_sn\":\"T601\","
             + "\"lastest_orders\":{\"id\":\"601\",\"order_pay\":{\"payment_type\":2}}}]}}";
 
-    @Test
-    public void aCareRowPaidByAlipayCountsDownAndHandsTheOrderToThePayPage() throws Exception {
+    /** The care list's row of an order to be paid by Alipay, tapped. */
+    private OrderDaifukuanServiceZhifubaoActivity openPending() throws Exception {
         loggedIn();
         respond("b2/api/v10/user/getWorkRoomInfo", AddHuanzheActivityTest.shop(1));
         respond("b2/api/v10/diagnose/care/needCareList", CARE);
@@ -34,6 +36,13 @@ public class OrderDaifukuanServiceZhifubaoActivityTest extends AppTestSupport {
         assertEquals(OrderDaifukuanServiceZhifubaoActivity.class.getName(), intent.getComponent().getClassName());
         OrderDaifukuanServiceZhifubaoActivity pending = start(OrderDaifukuanServiceZhifubaoActivity.class, intent);
         idle();
+        return pending;
+    }
+
+    @Test
+    public void aCareRowPaidByAlipayCountsDownAndHandsTheOrderToThePayPage() throws Exception {
+        OrderDaifukuanServiceZhifubaoActivity pending = openPending();
+        Intent intent = pending.getIntent();
         assertEquals("2", param(request("b6/api/order/601"), "client_type"));
         assertEquals("订单号：SO601", OrderConfirmServiceActivityTest.text(pending, R.id.tv_order_no));
         assertEquals("请在02分00秒内通过\"支付宝\"完成支付", OrderConfirmServiceActivityTest.text(pending, R.id.tv_order_jishi));
@@ -54,5 +63,16 @@ public class OrderDaifukuanServiceZhifubaoActivityTest extends AppTestSupport {
         late.findViewById(R.id.tv_pay).performClick();
         assertEquals("订单支付已超时", OrderConfirmServiceActivityTest.text(late, R.id.tv_tip));
         assertNull(nextStarted());
+    }
+
+    @Test
+    public void theCountdownIsRightInAHalfHourTimeZone() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            assertEquals("请在02分00秒内通过\"支付宝\"完成支付", OrderConfirmServiceActivityTest.text(openPending(), R.id.tv_order_jishi));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }
