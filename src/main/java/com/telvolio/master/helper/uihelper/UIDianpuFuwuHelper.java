@@ -80,6 +80,7 @@ public class UIDianpuFuwuHelper {
                     updateSwitch(0);
                 }
                 showOrHideCover();
+                showOrHideFuwuEmpty();
             }
         });
         tv_dianpu_fuwu_add.setOnClickListener(new View.OnClickListener() {
