@@ -83,6 +83,7 @@ public class UIDianpuTongzhiHelper {
                 }
 
                 showOrHideCover();
+                showOrHideTongzhiEmpty();
             }
         });
 
