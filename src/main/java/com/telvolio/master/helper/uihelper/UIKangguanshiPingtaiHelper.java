@@ -84,7 +84,7 @@ public class UIKangguanshiPingtaiHelper {
                 // and redrawn by its own helper.
                 if(!entity.isSelect()){
                     for(KangguanshiInfoEntity item : activity.tuijianList){
-                        item.setSelect(false);
+                        if(item != null) item.setSelect(false);
                     }
                     entity.setSelect(true);
                     updateSelect();
