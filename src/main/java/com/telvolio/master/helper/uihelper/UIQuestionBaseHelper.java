@@ -108,12 +108,14 @@ public class UIQuestionBaseHelper {
                     // question cannot be left with no answer.
                     if (curAnswerEntity.getSelect() == 0) {
                         // All answers are cleared before the tapped one is selected.
-                        // iv_answer_list has four entries, so this loop relies on there being no
-                        // more than four answers.
+                        // iv_answer_list has four entries, so only the icons of the first four
+                        // answers are updated.
                         for (int i = 0;i < answerList.size();i ++){
                             KaoheAnswerEntity otherAnswer = answerList.get(i);
                             otherAnswer.setSelect(0);
-                            updateSelected(iv_answer_list.get(i), questionEntity, otherAnswer);
+                            if (i < iv_answer_list.size()) {
+                                updateSelected(iv_answer_list.get(i), questionEntity, otherAnswer);
+                            }
                         }
                         curAnswerEntity.setSelect(1);
                         updateSelected(iv_answer, questionEntity, curAnswerEntity);

@@ -5,7 +5,9 @@ import static com.telvolio.master.view.activity.TijianReportActivityTest.next;
 import static com.telvolio.master.view.activity.TijianReportActivityTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.telvolio.master.AppTestSupport;
@@ -86,6 +88,23 @@ public class JichuKaoheActivityTest extends AppTestSupport {
 
         result.findViewById(R.id.tv_click_1).performClick();
         assertEquals(3, ((KaoheTypeEntity) nextStarted().getSerializableExtra("kaoheTypeEntity")).getId());
+    }
+
+    @Test
+    public void aSingleChoiceQuestionWithFiveAnswersTakesATap() throws Exception {
+        loggedIn();
+        serveExam();
+        respond("b2/api/v10/doctor/doctor/getExamQuestions", data("b2/api/v10/doctor/doctor/getExamQuestions")
+                .replace("\"id\": 214,", "\"id\": 215, \"content\": \"舌苔厚腻\", \"img\": \"\", \"select\": 0}, {\"id\": 214,"));
+        tapTheExamCard(4);
+        next(JichuKaoheActivity.class).findViewById(R.id.layout_jichu_kaohe_item2).performClick();
+        JichuKaoheDetailActivity exam = next(JichuKaoheDetailActivity.class);
+        exam.findViewById(R.id.ll_answer_a).performClick();
+        exam.findViewById(R.id.ll_answer_b).performClick();
+
+        assertEquals("33%", ((TextView) exam.findViewById(R.id.tv_progress_txt)).getText().toString());
+        assertEquals(R.drawable.icon_select_no_white, shadowOf(((ImageView) exam.findViewById(R.id.iv_answer_a)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.icon_select_yes_yellow, shadowOf(((ImageView) exam.findViewById(R.id.iv_answer_b)).getDrawable()).getCreatedFromResId());
     }
 
     @Test
