@@ -665,7 +665,7 @@ public interface RetrofitService {
 
     @GET
     Observable<ResponseBody> deleteOrderCart(@Url String url, @Query("token")String token,
-                                             @Query("testSn")String testSn,
+                                             @Query("test_sn")String testSn,
                                              @Query("cart_ids")String cartIds
     );
 

@@ -122,7 +122,9 @@ public class OrderConfirmProductActivityTest extends AppTestSupport {
         View root = zhenduan.getWindow().getDecorView();
         removeButton(root, "艾草足浴包").performClick();
         idle();
-        assertEquals("42", param(request("b3/api/v30/subhealthy/delGoodsCart"), "cart_ids"));
+        RecordedRequest removal = request("b3/api/v30/subhealthy/delGoodsCart");
+        assertEquals("42", param(removal, "cart_ids"));
+        assertEquals("T511", param(removal, "test_sn"));
         assertEquals("1", OrderConfirmServiceActivityTest.text(zhenduan, R.id.tv_red_point));
         assertEquals("￥96.00", OrderConfirmServiceActivityTest.text(zhenduan, R.id.tv_total_price));
 
