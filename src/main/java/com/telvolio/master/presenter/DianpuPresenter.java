@@ -738,7 +738,7 @@ public class DianpuPresenter extends BasePresenter {
         } catch (Exception e) {
         }
         System.out.println("KangGuanShiLogTag  url=" + url);
-        System.out.println("KangGuanShiLogTag  parame=" + contacts);
+        System.out.println("KangGuanShiLogTag  parame length=" + contacts.length());
         RetrofitFactory.getService().addContacts(url, token, contacts).compose(threadSchedulers
                 (lt)).subscribe(new MyObserver() {
             @Override
