@@ -1,6 +1,7 @@
 package com.telvolio.master.util;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -61,6 +62,14 @@ public class ImageUtil extends com.github.chuanchic.utilslibrary.ImageUtil {
                     activity.dismissLoadingDialog();
                     saveBitmap(activity, url, bitmap);
                     PublicPresenter.report(reportEntity);
+                }
+            }
+
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                super.onLoadFailed(errorDrawable);
+                if (activity != null) {
+                    activity.dismissLoadingDialog();
                 }
             }
         });
