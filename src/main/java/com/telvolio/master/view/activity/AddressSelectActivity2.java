@@ -241,7 +241,7 @@ public class AddressSelectActivity2 extends BaseActivity {
                 String txt2 = tv_address_select.getText().toString().trim();
                 // Picking the region already shown keeps the current location. Any other region
                 // clears it.
-                if(!txt.equals(txt2)){
+                if(!txt.trim().equals(txt2)){
                     tv_address_select.setText(txt);
 
                     locationEntity = null;
