@@ -41,6 +41,7 @@ public abstract class BaseLoginActivity extends BaseActivity {
      * Seconds left on the resend countdown, counting from 59 down to 0.
      */
     protected int timeCount;
+    private Handler handler;
 
     @Override
     protected void initView() {
@@ -100,6 +101,9 @@ public abstract class BaseLoginActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         gt3GeetestUtils.destory();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
     }
 
     /**
@@ -250,7 +254,7 @@ public abstract class BaseLoginActivity extends BaseActivity {
         tv_get_authcode.setEnabled(false);
         // The button stays disabled while this runs, so another tap cannot start a second
         // countdown.
-        Handler handler = new Handler(Looper.getMainLooper()) {
+        handler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
