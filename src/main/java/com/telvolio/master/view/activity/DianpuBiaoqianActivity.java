@@ -316,10 +316,10 @@ public class DianpuBiaoqianActivity extends BaseActivity {
                         public void onResult(boolean success, String errorMessage) {
                             if (success) {
                                 MessageTip.show(mContext, null, "删除成功！");
-                                // This removes by the index captured when the dialog opened. The
+                                // This removes the entity captured when the dialog opened. The
                                 // list is then re-rendered so the remaining rows get fresh
                                 // positions.
-                                customList.remove(position);
+                                customList.remove(entity);
                                 showBiaoqianList(getView(R.id.ll_custom_container), customList);
                                 if (customList.size() == 0) {
                                     //延后执行
