@@ -362,6 +362,13 @@ public class DianpuInfoModifyActivity extends BaseActivity {
                     public void run() {
                         Bitmap bitmap = ImageUtil.getBitmap(picPath);
                         if (null == bitmap) {
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    loadingDialog.dismissDialog();
+                                    MessageTip.show(mContext, null, "上传失败！");
+                                }
+                            });
                             return;
                         }
                         String base64 = ImageUtil.encodeBitmap(bitmap);
