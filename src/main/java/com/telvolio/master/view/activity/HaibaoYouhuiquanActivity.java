@@ -2,6 +2,7 @@ package com.telvolio.master.view.activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -92,6 +93,7 @@ public class HaibaoYouhuiquanActivity extends BaseActivity {
             @Override
             public void onResult(String shareUrl) {
                 if (TextUtils.isEmpty(shareUrl)) {
+                    dismissLoadingDialog();
                     return;
                 }
 
@@ -105,6 +107,12 @@ public class HaibaoYouhuiquanActivity extends BaseActivity {
                         imgUrl = shareUrl;
                         imgBitmap = resource;
                         iv_img.setImageBitmap(resource);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
+                        dismissLoadingDialog();
                     }
                 });
             }
