@@ -175,6 +175,12 @@ public class ImageDetectActivity extends AppCompatActivity {
         cameraControl.stop();
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        cameraControl.start();
+    }
+
     /**
      * Non-null only between a capture and its confirm or cancel.
      */
