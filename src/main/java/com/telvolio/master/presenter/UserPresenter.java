@@ -332,7 +332,7 @@ public class UserPresenter extends BasePresenter {
 
         RetrofitFactory.getService()
                 .modifyUserinfo(url, token, user.provinceCode, user.cityCode, user.areaCode, user.jianjie, user.headImgLocal,
-                        user.gender, user.workerId, user.otherYiyuan, user.department, user.name, user.shenfenId
+                        user.gender, user.workerId, user.mainYiyuan, user.otherYiyuan, user.department, user.name, user.shenfenId
                 )
                 .compose(BasePresenter.<JSONObject>threadSchedulers(transformer))
                 .subscribe(new MyObserver() {

@@ -27,6 +27,9 @@ public class UserModifyEntity implements Serializable {
     //地区
     public String areaCode;
 
+    //主执业医院
+    public String mainYiyuan;
+
     //其他医院
     public String otherYiyuan;
 

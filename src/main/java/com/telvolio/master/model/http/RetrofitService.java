@@ -96,6 +96,7 @@ public interface RetrofitService {
                              @Field("photo")String photo,
                              @Field("gender")int gender,
                              @Field("occupation_id")int occupation_id,
+                             @Field("ascription")String ascription,
                              @Field("ascription_2")String ascription_2,
                              @Field("department")String department,
                     @Field("realname")String realname,

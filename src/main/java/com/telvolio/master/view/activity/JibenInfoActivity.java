@@ -358,6 +358,7 @@ public class JibenInfoActivity extends BaseActivity{
 
         // These fields are copied only after validation passes. They are sent even when their rows
         // are hidden.
+        modifyEntity.mainYiyuan = et_main_yiyuan.getText().toString().trim();
         modifyEntity.otherYiyuan = et_other_yiyuan.getText().toString().trim();
         modifyEntity.name = et_name.getText().toString().trim();
         modifyEntity.shenfenId = et_shenfen.getText().toString().trim();

@@ -25,9 +25,9 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 public class JibenInfoActivityTest extends AppTestSupport {
 
-    /** Basic info of a stored user who is not a doctor (identity 2), started by intent: nothing in the app opens it. */
-    private JibenInfoActivity openBasicInfo() throws Exception {
-        JSONObject datas = new JSONObject(MineFragmentTest.USER_INFO).getJSONObject("datas").put("identity", 2);
+    /** Basic info of a stored user of the given identity (1 a doctor), started by intent: nothing in the app opens it. */
+    private JibenInfoActivity openBasicInfo(int identity) throws Exception {
+        JSONObject datas = new JSONObject(MineFragmentTest.USER_INFO).getJSONObject("datas").put("identity", identity);
         UserSharedPreferences.getInstance().saveUserEntity(JsonHelper.createUserEntity(datas.put("token", "test-token")));
         respond("b2/api/v10/user/getAllOccupations", "{\"ret\":0,\"datas\":{\"occupations\":[{\"id\":1,\"title\":\"教师\"},"
                 + "{\"id\":3,\"title\":\"个体经营\"}]}}");
@@ -43,7 +43,7 @@ public class JibenInfoActivityTest extends AppTestSupport {
 
     @Test
     public void editsOccupationRegionAndIntroAndSaves() throws Exception {
-        JibenInfoActivity jiben = openBasicInfo();
+        JibenInfoActivity jiben = openBasicInfo(2);
         assertEquals("王芳", ((EditText) jiben.findViewById(R.id.et_name)).getText().toString());
         assertEquals("女", ((TextView) jiben.findViewById(R.id.tv_gender)).getText().toString());
         assertEquals(View.GONE, jiben.findViewById(R.id.rl_keshi).getVisibility());
@@ -80,11 +80,22 @@ public class JibenInfoActivityTest extends AppTestSupport {
 
     @Test
     public void aShortIntroIsNotSaved() throws Exception {
-        JibenInfoActivity jiben = openBasicInfo();
+        JibenInfoActivity jiben = openBasicInfo(2);
         ((EditText) jiben.findViewById(R.id.et_jianjie)).setText("擅长调理");
         jiben.findViewById(R.id.tv_modify).performClick();
 
         assertEquals("擅长与简介不能少于10个字！", ((TextView) jiben.findViewById(R.id.tv_tip)).getText().toString());
         assertTrue(requests.stream().noneMatch(r -> r.getPath().contains("editBaseInfo")));
+    }
+
+    @Test
+    public void aDoctorSavesTheMainHospitalTheyType() throws Exception {
+        JibenInfoActivity jiben = openBasicInfo(1);
+        ((EditText) jiben.findViewById(R.id.et_main_yiyuan)).setText("市人民医院");
+        ((EditText) jiben.findViewById(R.id.et_jianjie)).setText("社区健康管理八年，擅长膳食指导");
+        jiben.findViewById(R.id.tv_modify).performClick();
+        idle();
+
+        assertEquals("市人民医院", param(request("b2/api/v10/user/editBaseInfo"), "ascription"));
     }
 }
