@@ -292,6 +292,9 @@ public class KangguanshiModifyActivity extends BaseActivity {
         selectGenderDialog.showDialog(new SelectGenderDialog.MyDialogInterface() {
             @Override
             public void dialogCallBack(final int gender) {
+                if (kangguanshiInfoEntity == null) {
+                    return;
+                }
                 // Any value other than -1 passes the sex check in save.
                 kangguanshiInfoEntity.setSex(gender);
                 UIPublicHelper.showSex(tv_sex, gender);
@@ -314,11 +317,14 @@ public class KangguanshiModifyActivity extends BaseActivity {
                     return;
                 }
 
-                // Only the codes go into the entity; the names are only displayed. save checks the
+                // Both the codes and the names go into the entity. save checks the
                 // province code alone.
                 kangguanshiInfoEntity.setProvince(addressSelectEntity.getProvinceCode());
+                kangguanshiInfoEntity.setProvinceName(addressSelectEntity.getProvinceName());
                 kangguanshiInfoEntity.setCity(addressSelectEntity.getCityCode());
+                kangguanshiInfoEntity.setCityName(addressSelectEntity.getCityName());
                 kangguanshiInfoEntity.setArea(addressSelectEntity.getAreaCode());
+                kangguanshiInfoEntity.setAreaName(addressSelectEntity.getAreaName());
                 UIPublicHelper.showAddress(tv_diqu, addressSelectEntity.getProvinceName(), addressSelectEntity.getCityName(), addressSelectEntity.getAreaName());
             }
         });
