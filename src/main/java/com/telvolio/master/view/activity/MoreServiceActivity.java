@@ -60,6 +60,8 @@ public class MoreServiceActivity extends BaseActivity {
                     DianpuStatueEntity dianpuStatueEntity = item.getDianpuStatueEntity();
                     dianpuStatueEntity.setDianpuSaleCount(dianpuStatueEntity.getDianpuSaleCount() + 1);
                     dianpuStatueEntity.setDianpuStockCount(dianpuStatueEntity.getDianpuStockCount() - 1);
+                    // Every item shares the same shop status object, so one update is enough.
+                    break;
                 }
             }
             // Counts are changed only in memory and shown by redrawing the list; the status is not
