@@ -76,6 +76,10 @@ public class TixianShenqingActivity extends BaseActivity {
                 String totalMoney = qianbaoEntity.getTotalMoney();
                 double tixianLeast = qianbaoEntity.getTixianLeast();
                 String monSTR = et_tixian_money.getText().toString().trim();
+                // A lone "." is a number still being typed, so tip3 stays as it is.
+                if (".".equals(monSTR)) {
+                    return;
+                }
                 // Empty input is not treated as an error. It shows the balance in the normal grey
                 // colour, the same as a valid amount.
                 if (TextUtils.isEmpty(monSTR)) {
@@ -198,7 +202,7 @@ public class TixianShenqingActivity extends BaseActivity {
         // The amount is checked again here because the watcher only colours the tip. The order is:
         // empty, then above the balance, then below the minimum.
         String monSTR = et_tixian_money.getText().toString().trim();
-        if (TextUtils.isEmpty(monSTR)) {
+        if (TextUtils.isEmpty(monSTR) || ".".equals(monSTR)) {
             MessageTip.show(mContext, null, "请输入提现金额!");
             return;
         }

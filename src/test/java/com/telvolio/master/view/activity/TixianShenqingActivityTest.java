@@ -80,6 +80,17 @@ public class TixianShenqingActivityTest extends AppTestSupport {
     }
 
     @Test
+    public void aLoneDecimalPointIsNoAmount() {
+        TixianShenqingActivity tixian = openWithdraw(2);
+        ((EditText) tixian.findViewById(R.id.et_tixian_money)).setText(".");
+        assertEquals("可提现余额128.50", ((TextView) tixian.findViewById(R.id.tv_tixian_tip3)).getText().toString());
+        tixian.findViewById(R.id.tv_submit).performClick();
+
+        assertEquals("请输入提现金额!", ((TextView) tixian.findViewById(R.id.tv_tip)).getText().toString());
+        assertTrue(!smsSent());
+    }
+
+    @Test
     public void aTrialShopCannotWithdraw() {
         TixianShenqingActivity tixian = openWithdraw(1);
         ((EditText) tixian.findViewById(R.id.et_tixian_money)).setText("100");
