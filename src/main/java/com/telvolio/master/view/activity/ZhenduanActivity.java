@@ -22,6 +22,7 @@ import com.telvolio.master.view.fragment.ZhenduanThreeFragment;
 import com.telvolio.master.view.fragment.ZhenduanTwoFragment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -269,7 +270,8 @@ public class ZhenduanActivity extends BaseActivity {
 
     /**
      * Returns a new list, leaving the passed list unchanged. A null or empty conflict string keeps
-     * every option. Otherwise an option is dropped when the text of its id occurs in that string.
+     * every option. Otherwise an option is dropped when its id is one of the ids listed in that
+     * string.
      * selectedEntity must not be null.
      */
     public List<ZhenduanOptionEntity> getNewList(final ZhenduanOptionEntity selectedEntity , List<ZhenduanOptionEntity> list){
@@ -281,8 +283,9 @@ public class ZhenduanActivity extends BaseActivity {
             newList.addAll(list);
         }
         else{
+            List<String> conflictIdList = Arrays.asList(midTagId.split("\\D+"));
             for (ZhenduanOptionEntity entity : list){
-                if (!midTagId.contains(String.valueOf(entity.getId()))){
+                if (!conflictIdList.contains(String.valueOf(entity.getId()))){
                     newList.add(entity);
                 }
             }
