@@ -114,8 +114,8 @@ public class ZhengjianInfoActivity extends BaseActivity {
             layout_pic_select_4.setVisibility(View.VISIBLE);
 
             showPicSelectUI(layout_pic_select_1,Type_Select_1  , createEducationList(entity));
-            showPicSelectUI(layout_pic_select_2,Type_Select_2  , createQualificationList(entity));
-            showPicSelectUI(layout_pic_select_3,Type_Select_3  , createOccupationList(entity));
+            showPicSelectUI(layout_pic_select_2,Type_Select_2  , createOccupationList(entity));
+            showPicSelectUI(layout_pic_select_3,Type_Select_3  , createQualificationList(entity));
             showPicSelectUI(layout_pic_select_4,Type_Select_4  , createLevelList(entity));
         }
         else{

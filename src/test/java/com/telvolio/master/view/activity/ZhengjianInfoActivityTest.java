@@ -67,6 +67,13 @@ public class ZhengjianInfoActivityTest extends AppTestSupport {
                 Arrays.asList("证件资料", "身份证照片", "学历证件", "医生执业证", "医师资格证", "职称证书")));
         GridView education = zhengjian.findViewById(R.id.layout_pic_select_1).findViewById(R.id.gridView);
         assertEquals(3, education.getAdapter().getCount());
+        View practice = zhengjian.findViewById(R.id.layout_pic_select_2);
+        assertEquals("医生执业证", ((TextView) practice.findViewById(R.id.tv_pic_select_tip)).getText().toString());
+        assertEquals("http://img/img_occupation_1.png", ((GridView) practice.findViewById(R.id.gridView)).getAdapter().getItem(0));
+        View qualification = zhengjian.findViewById(R.id.layout_pic_select_3);
+        assertEquals("医师资格证", ((TextView) qualification.findViewById(R.id.tv_pic_select_tip)).getText().toString());
+        assertEquals("http://img/img_medical_qualification_1.png",
+                ((GridView) qualification.findViewById(R.id.gridView)).getAdapter().getItem(0));
         assertEquals(View.GONE, zhengjian.findViewById(R.id.tv_empty).getVisibility());
     }
 
