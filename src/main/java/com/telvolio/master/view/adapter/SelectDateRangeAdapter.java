@@ -46,6 +46,7 @@ public class SelectDateRangeAdapter extends CommonListAdapter<DateSelectEntity> 
         else{
             if(entity.isSelected()){
                 viewHolder.rl_day.setVisibility(View.VISIBLE);
+                viewHolder.tv_day.setTextColor(mContext.getResources().getColor(android.R.color.holo_blue_dark));
             }
             else{
                 viewHolder.rl_day.setVisibility(View.VISIBLE);
