@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.telvolio.master.model.entity.ZhenduanOptionEntity;
 
+import java.util.Arrays;
 import java.util.List;
 
 public class ZhenduanSelectSubAdapter extends ZhenduanSelectBaseAdapter {
@@ -33,9 +34,9 @@ public class ZhenduanSelectSubAdapter extends ZhenduanSelectBaseAdapter {
 				String conflictStr = entity.getConflict();
 				if (!TextUtils.isEmpty(conflictStr)) {
 					for (ZhenduanOptionEntity entity2 : list) {
-						// Ids are matched as substrings of the conflict text, so a conflict of
-						// "12" also clears ids 1 and 2.
-						if (conflictStr.contains(String.valueOf(entity2.getId()))) {
+						// Ids are matched as whole numbers in the conflict text, so a conflict of
+						// "12" does not clear ids 1 and 2.
+						if (Arrays.asList(conflictStr.split("\\D+")).contains(String.valueOf(entity2.getId()))) {
 							entity2.setSelected(false);
 						}
 					}
