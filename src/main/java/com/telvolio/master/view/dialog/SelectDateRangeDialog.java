@@ -92,6 +92,7 @@ public class SelectDateRangeDialog extends BaseDialog {
     }
 
     private MyDialogCallback callBack;
+    private final Handler rangeHandler = new Handler(Looper.getMainLooper());
 
     public interface MyDialogCallback {
         void onCallBack(String startDate, String endDate);
@@ -156,7 +157,8 @@ public class SelectDateRangeDialog extends BaseDialog {
             // The 500 ms delay leaves the completed range visible before the callback fires and
             // the dialog closes. callBack is read without a null check, so showDialog must have
             // been given one.
-            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            rangeHandler.removeCallbacksAndMessages(null);
+            rangeHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     callBack.onCallBack(startDate.getDate(), endDate.getDate());
