@@ -183,7 +183,8 @@ public class JingyingDataFragment extends CacheViewFragment {
     /**
      * Stores the chosen tab and range so onResume can reload it. Tab indices are 0 today, 1 last
      * week, 2 last month, and anything else a custom range (the dialog passes 3). Empty dates are
-     * replaced with today and tab 0 only in the stored fields, so the next reload asks for today.
+     * replaced with today and tab 0 in the stored fields, so this request and the next reload ask
+     * for today.
      */
     private void getDianpuYingshouByDate(int tabIndex, String startDate, String endDate) {
 
@@ -231,7 +232,7 @@ public class JingyingDataFragment extends CacheViewFragment {
         showLoadingDialog();
         // showData reads the entity from this callback without a null check, so the callback is
         // expected to deliver a non-null entity. The loading dialog is dismissed before drawing.
-        DianpuPresenter.getDianpuYingshouByDate(((MainActivity2) activity).lifecycleTransformer, startDate, endDate, new DianpuPresenter.DianpuYingshouCallback() {
+        DianpuPresenter.getDianpuYingshouByDate(((MainActivity2) activity).lifecycleTransformer, this.startDate, this.endDate, new DianpuPresenter.DianpuYingshouCallback() {
             @Override
             public void onResult(DianpuYingshouEntity dianpuYingshouEntity) {
                 dismissLoadingDialog();
