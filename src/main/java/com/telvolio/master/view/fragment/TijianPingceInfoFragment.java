@@ -312,8 +312,12 @@ public class TijianPingceInfoFragment extends CacheViewFragment {
                 @Override
                 public void onResult(boolean success, String test_sn_new, String cart_id_new) {
                     activity.dismissLoadingDialog();
-                    // Only the new sn and cart id are taken from this response. The success
-                    // argument is not read.
+                    // Only the new sn and cart id are taken from this response. A failed
+                    // follow-up keeps the form open.
+                    if (!success) {
+                        Toast.makeText(activity, "提交失败", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     caijiResultEntity.setTestrSnNew(test_sn_new);
                     caijiResultEntity.setCart_id_new(cart_id_new);
                     onSubmitResult(caijiResultEntity);
@@ -326,6 +330,10 @@ public class TijianPingceInfoFragment extends CacheViewFragment {
                 @Override
                 public void onResult(boolean success, String test_sn_new, String cart_id_new) {
                     activity.dismissLoadingDialog();
+                    if (!success) {
+                        Toast.makeText(activity, "提交失败", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     caijiResultEntity.setTestrSnNew(test_sn_new);
                     caijiResultEntity.setCart_id_new(cart_id_new);
                     onSubmitResult(caijiResultEntity);
@@ -337,6 +345,10 @@ public class TijianPingceInfoFragment extends CacheViewFragment {
                 @Override
                 public void onResult(boolean success, String test_sn_new, String cart_id_new) {
                     activity.dismissLoadingDialog();
+                    if (!success) {
+                        Toast.makeText(activity, "提交失败", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     caijiResultEntity.setTestrSnNew(test_sn_new);
                     caijiResultEntity.setCart_id_new(cart_id_new);
                     onSubmitResult(caijiResultEntity);
