@@ -106,10 +106,10 @@ public class ZhenduanThreeFragment extends CacheViewFragment {
 
         if(activity.zhenduanEntity != null) {
             ImageView ivPic = rootView.findViewById(R.id.iv_jilu_sheshang_pic);
-            // The thumbnail suffix stays on the string the click listener captures, so the viewer
-            // opens the same resized URL.
-            final String sheshangImg = activity.zhenduanEntity.getSheshangImg() + "?resize=100_100";
-            GlideUtil.loadNetImage(activity, ivPic, sheshangImg, true, R.drawable.solid_00ffffff);
+            // The thumbnail suffix is added only for loading, so the viewer opens the original
+            // URL that the click listener captures.
+            final String sheshangImg = activity.zhenduanEntity.getSheshangImg();
+            GlideUtil.loadNetImage(activity, ivPic, sheshangImg + "?resize=100_100", true, R.drawable.solid_00ffffff);
             ivPic.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -120,8 +120,8 @@ public class ZhenduanThreeFragment extends CacheViewFragment {
             // ivPic is reused for the second image. Each listener captures its own final URL, so
             // reassigning the variable does not change the first listener.
             ivPic = rootView.findViewById(R.id.iv_jilu_shexia_pic);
-            final String shexiaImg = activity.zhenduanEntity.getShexiaImg() + "?resize=100_100";
-            GlideUtil.loadNetImage(activity, ivPic, shexiaImg, true, R.drawable.solid_00ffffff);
+            final String shexiaImg = activity.zhenduanEntity.getShexiaImg();
+            GlideUtil.loadNetImage(activity, ivPic, shexiaImg + "?resize=100_100", true, R.drawable.solid_00ffffff);
             ivPic.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
