@@ -99,9 +99,9 @@ public class ZhenduanTwoFragment extends CacheViewFragment {
 
         if(activity.zhenduanEntity != null) {
             ImageView ivPic = rootView.findViewById(R.id.iv_jilu_mianbu_pic);
-            // The viewer opened on click gets this same resized URL.
-            final String mianImg = activity.zhenduanEntity.getMianImg() + "?resize=100_100";
-            GlideUtil.loadNetImage(activity, ivPic, mianImg, true, R.drawable.solid_00ffffff);
+            // The viewer opened on click gets the original, unresized URL.
+            final String mianImg = activity.zhenduanEntity.getMianImg();
+            GlideUtil.loadNetImage(activity, ivPic, mianImg + "?resize=100_100", true, R.drawable.solid_00ffffff);
             ivPic.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
