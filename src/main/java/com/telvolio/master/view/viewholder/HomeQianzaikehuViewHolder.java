@@ -108,6 +108,7 @@ public class HomeQianzaikehuViewHolder extends BaseViewHolder {
 
         // Without an entity, all icons are hidden and the none text is shown.
         if(entity==null){
+            tv_time.setText("");
             iv_phone.setVisibility(View.GONE);
             iv_duanxin.setVisibility(View.GONE);
             iv_weixin.setVisibility(View.GONE);
