@@ -14,9 +14,9 @@ public class CardTransformer implements ViewPager.PageTransformer {
      */
     public void transformPage(View page, float position) {
 
-        // Scale goes from 1.2 at position 0 to 1.0 at ±1; 0.5 gives 1.1. Below -1 it drops under
-        // 1, e.g. -2 gives 0.8.
-        if (position <= 1) { // [-Infinity,1]
+        // Scale goes from 1.2 at position 0 to 1.0 at ±1; 0.5 gives 1.1. Outside [-1,1] it stays
+        // at 1.0.
+        if (position >= -1 && position <= 1) { // [-1,1]
             // 设置缩放比例
             float scaleFactor = MIN_SCALE + (1 - Math.abs(position)) * (MAX_SCALE - MIN_SCALE);
             page.setScaleX(scaleFactor);
@@ -28,7 +28,7 @@ public class CardTransformer implements ViewPager.PageTransformer {
             }
             page.setScaleY(scaleFactor);
 
-        } else { // (1,+Infinity]
+        } else { // [-Infinity,-1) or (1,+Infinity]
             page.setScaleX(MIN_SCALE);
             page.setScaleY(MIN_SCALE);
         }
