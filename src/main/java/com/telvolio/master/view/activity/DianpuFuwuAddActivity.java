@@ -245,7 +245,7 @@ public class DianpuFuwuAddActivity extends BaseActivity {
             public void onResult(final String picPath) {
                 loadingDialog.showDialog("正在上传...");
                 // Decoding and encoding run on a pool thread, off the UI thread. When decoding
-                // yields null, nothing is uploaded.
+                // yields null, nothing is uploaded and the loading dialog is closed.
                 ThreadPoolUtil.getInstance().runThread(new Runnable() {
                     @Override
                     public void run() {
@@ -253,6 +253,13 @@ public class DianpuFuwuAddActivity extends BaseActivity {
                         if (bitmap != null) {
                             String encode = ImageUtil.encodeBitmap(bitmap);
                             uploadPic(encode, type);
+                        } else {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    loadingDialog.dismissDialog();
+                                }
+                            });
                         }
                     }
                 });

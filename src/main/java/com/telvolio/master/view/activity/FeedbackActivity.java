@@ -116,10 +116,17 @@ public class FeedbackActivity extends BaseActivity {
                     public void run() {
                         Bitmap bitmap = ImageUtil.getBitmap(picPath);
                         // If the image cannot be decoded, nothing is uploaded and no message is
-                        // shown.
+                        // shown; the loading dialog is closed.
                         if (bitmap != null) {
                             String base64 = ImageUtil.encodeBitmap(bitmap);
                             uploadPic(base64);
+                        } else {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    loadingDialog.dismissDialog();
+                                }
+                            });
                         }
                     }
                 });
