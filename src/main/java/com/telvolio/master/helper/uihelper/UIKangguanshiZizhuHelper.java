@@ -79,7 +79,7 @@ public class UIKangguanshiZizhuHelper {
                     //取消平台推荐选择
                     if (activity.tuijianList != null) {
                         for (KangguanshiInfoEntity item : activity.tuijianList) {
-                            item.setSelect(false);
+                            if (item != null) item.setSelect(false);
                         }
                         //更新
                         activity.uiKangguanshiPingtaiHelper.updateSelect();

@@ -255,7 +255,7 @@ public class KangguanshiConfigActivity extends BaseActivity {
                         // The first selected recommended entry wins. If none is selected, the id
                         // is sent as 0.
                         for (KangguanshiInfoEntity entity : tuijianList) {
-                            if (entity.isSelect()) {
+                            if (entity != null && entity.isSelect()) {
                                 kangguanshiId = entity.getId();
                                 break;
                             }
