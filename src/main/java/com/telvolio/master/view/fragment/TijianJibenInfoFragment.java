@@ -71,6 +71,7 @@ public class TijianJibenInfoFragment extends CacheViewFragment {
     private List<HuanzheItemEntity> tongxunluList = new ArrayList<>();
 
     private int timeCount;
+    private Handler handler;
     /**
      * True only after the server has accepted a code. resetJibenInfo clears it, and that runs
      * whenever the phone text is not a valid number.
@@ -464,7 +465,7 @@ public class TijianJibenInfoFragment extends CacheViewFragment {
         // shows at once, and each 1000 ms tick lowers it by one. The tick after "0 秒后重试" restores
         // the button, so it stays disabled for about 60 s. The 200 sent here and the one checked
         // in handleMessage must match.
-        new Handler(Looper.getMainLooper()) {
+        handler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
@@ -479,7 +480,16 @@ public class TijianJibenInfoFragment extends CacheViewFragment {
                     }
                 }
             }
-        }.sendEmptyMessageDelayed(200, 1000);
+        };
+        handler.sendEmptyMessageDelayed(200, 1000);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
     }
 
     private void validPhoneCode() {
