@@ -31,7 +31,7 @@ public class JueseHelper {
         this.jueseChangeCallback = callback;
         inflater = LayoutInflater.from(mContext);
 
-        rl_juese_container = (View) mContext.getView(R.id.rl_juese_container);
+        rl_juese_container = mContext.getView(R.id.rl_juese_container);
         ll_juese_container = (LinearLayout) mContext.getView(R.id.ll_juese_container);
         tv_juese_click = (TextView) mContext.getView(R.id.tv_juese_click);
     }
@@ -118,7 +118,7 @@ public class JueseHelper {
     private View createJueseItem(final DianpuStatueEntity dianpuStatueEntity, final int jueseId, boolean isLast) {
         View view = inflater.inflate(R.layout.layout_juese_item, null);
         TextView tv_juese_text = (TextView) view.findViewById(R.id.tv_juese_text);
-        View view_line = (View) view.findViewById(R.id.view_line);
+        View view_line = view.findViewById(R.id.view_line);
 
         showJueseText2(tv_juese_text, jueseId);
         if (isLast) {

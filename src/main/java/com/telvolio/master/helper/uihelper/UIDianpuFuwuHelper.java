@@ -52,7 +52,7 @@ public class UIDianpuFuwuHelper {
         iv_dianpu_fuwu_switch = (ImageView) activity.findViewById(R.id.iv_dianpu_fuwu_switch);
         tv_dianpu_fuwu_add = (TextView) activity.findViewById(R.id.tv_dianpu_fuwu_add);
         ll_dianpu_fuwu_container = (LinearLayout) activity.findViewById(R.id.ll_dianpu_fuwu_container);
-        view_dianpu_fuwu_cover = (View) activity.findViewById(R.id.view_dianpu_fuwu_cover);
+        view_dianpu_fuwu_cover = activity.findViewById(R.id.view_dianpu_fuwu_cover);
         tv_dianpu_fuwu_empty = (TextView) activity.findViewById(R.id.tv_dianpu_fuwu_empty);
 
         // Clearing first lets this be called again without duplicating rows.

@@ -54,7 +54,7 @@ public class UIKangguanshiRenzhengHelper {
         TextView tv_touxian = (TextView) view.findViewById(R.id.tv_touxian);
 
         ImageView iv_select = (ImageView) view.findViewById(R.id.iv_select);
-        View ll_modify = (View) view.findViewById(R.id.ll_modify);
+        View ll_modify = view.findViewById(R.id.ll_modify);
 
         iv_select.setVisibility(View.GONE);
         ll_modify.setVisibility(View.VISIBLE);

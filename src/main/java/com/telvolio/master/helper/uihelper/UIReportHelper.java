@@ -413,7 +413,7 @@ public class UIReportHelper {
         TextView tv_tijian_shijian = (TextView) activity.getView(R.id.tv_tijian_shijian);
         TextView tv_which = (TextView) activity.getView(R.id.tv_tizhi_which);
         TextView tv_jiedu = (TextView) activity.getView(R.id.tv_tizhi_jiedu);
-        View ll_tezheng = (View) activity.getView(R.id.ll_tizhi_tezheng);
+        View ll_tezheng = activity.getView(R.id.ll_tizhi_tezheng);
         TextView tv_tezheng_name = (TextView) activity.getView(R.id.tv_tizhi_tezheng_name);
         TextView tv_tezheng_todo = (TextView) activity.getView(R.id.tv_tizhi_tezheng_todo);
 
@@ -531,7 +531,7 @@ public class UIReportHelper {
     }
 
     public static void showTuijianUI(BaseActivity activity, List<ProductEntity3> tuijianList) {
-        View layout_tuijian = (View) activity.getView(R.id.layout_zhuanjia_tuijian);
+        View layout_tuijian = activity.getView(R.id.layout_zhuanjia_tuijian);
         // A null or empty list hides the whole recommendation section rather than leaving it
         // blank.
         if(tuijianList==null||tuijianList.size()==0){

@@ -96,10 +96,10 @@ public class AddHuanzheActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        layout_parent = (View) getView(R.id.layout_parent);
+        layout_parent = getView(R.id.layout_parent);
         blackTranslucenceCoverLayer = findViewById(R.id.blackTranslucenceCoverLayer);
         et_phone = (EditText) getView(R.id.et_phone);
-        rl_tongxunlu_select = (View) getView(R.id.rl_tongxunlu_select);
+        rl_tongxunlu_select = getView(R.id.rl_tongxunlu_select);
         et_name = (EditText) getView(R.id.et_name);
         tv_zhiye = (TextView) getView(R.id.tv_zhiye);
         tv_aihao = (TextView) getView(R.id.tv_aihao);

@@ -34,8 +34,8 @@ public abstract class CommonListBaseActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        rl_parent = (View) getView(R.id.rl_parent);
-        blackTranslucenceCoverLayer = (View) getView(R.id.blackTranslucenceCoverLayer);
+        rl_parent = getView(R.id.rl_parent);
+        blackTranslucenceCoverLayer = getView(R.id.blackTranslucenceCoverLayer);
         recyclerViewHelper = new CommonRecyclerViewHelper(this,null,null, null, new com.github.chuanchic.helper.CommonRecyclerViewHelper.MyScrollListener() {
             @Override
             public void onScrollToTop() {

@@ -68,13 +68,13 @@ public class DianpuFuwuAddActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        layout_parent = (View) getView(R.id.layout_parent);
-        blackTranslucenceCoverLayer = (View) findViewById(R.id.blackTranslucenceCoverLayer);
-        rl_img_click = (View) getView(R.id.rl_img_click);
+        layout_parent = getView(R.id.layout_parent);
+        blackTranslucenceCoverLayer = findViewById(R.id.blackTranslucenceCoverLayer);
+        rl_img_click = getView(R.id.rl_img_click);
         iv_img_show = (ImageView) findViewById(R.id.iv_img_show);
         tv_upload_img = (TextView) getView(R.id.tv_upload_img);
         et_fuwu_name = (EditText) findViewById(R.id.et_fuwu_name);
-        ll_fuwu_shichang_click = (View) getView(R.id.ll_fuwu_shichang_click);
+        ll_fuwu_shichang_click = getView(R.id.ll_fuwu_shichang_click);
         tv_fuwu_shichang = (TextView) findViewById(R.id.tv_fuwu_shichang);
         et_fuwu_price = (EditText) getView(R.id.et_fuwu_price);
         tv_delete = (TextView) findViewById(R.id.tv_delete);

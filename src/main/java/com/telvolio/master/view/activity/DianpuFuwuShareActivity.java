@@ -72,7 +72,7 @@ public class DianpuFuwuShareActivity extends BaseActivity {
             }
         });
 
-        final View rl_container = (View) getView(R.id.rl_container);
+        final View rl_container = getView(R.id.rl_container);
         // A long press saves a screenshot of rl_container. Returning true consumes the press, so
         // no click follows it.
         rl_container.setOnLongClickListener(new View.OnLongClickListener() {

@@ -29,7 +29,7 @@ public class HuanzheListActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        layout_content_empty = (View) getView(R.id.layout_content_empty);
+        layout_content_empty = getView(R.id.layout_content_empty);
         tv_empty_dec = (TextView) getView(R.id.tv_empty_dec);
         recyclerViewHelper=new CommonRecyclerViewHelper(this,null,null,null,null,null);
     }

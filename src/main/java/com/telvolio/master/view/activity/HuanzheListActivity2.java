@@ -44,7 +44,7 @@ public class HuanzheListActivity2 extends BaseActivity {
     @Override
     protected void initView() {
         et_search = (EditText) getView(R.id.et_search);
-        rl_search_delete = (View) getView(R.id.rl_search_delete);
+        rl_search_delete = getView(R.id.rl_search_delete);
         recyclerViewHelper=new CommonRecyclerViewHelper(this,null,null,null,null,null);
     }
 

@@ -124,7 +124,7 @@ public class JiaoyiDetailActivity extends BaseActivity {
         ImageView iv_progress_1 = (ImageView) getView(R.id.iv_progress_1);
         TextView tv_progress_title_1 = (TextView) getView(R.id.tv_progress_title_1);
         TextView tv_progress_tip_1 = (TextView) getView(R.id.tv_progress_tip_1);
-        View view_line_1 = (View) getView(R.id.view_line_1);
+        View view_line_1 = getView(R.id.view_line_1);
         iv_progress_1.setImageResource(R.drawable.icon_select_yes_yellow);
         tv_progress_title_1.setText("信息提交成功");
         tv_progress_tip_1.setText("");
@@ -138,7 +138,7 @@ public class JiaoyiDetailActivity extends BaseActivity {
         ImageView iv_progress_2 = (ImageView) getView(R.id.iv_progress_2);
         TextView tv_progress_title_2 = (TextView) getView(R.id.tv_progress_title_2);
         TextView tv_progress_tip_2 = (TextView) getView(R.id.tv_progress_tip_2);
-        View view_line_2 = (View) getView(R.id.view_line_2);
+        View view_line_2 = getView(R.id.view_line_2);
         iv_progress_2.setImageResource(R.drawable.icon_shenhezhong_gray);
         tv_progress_title_2.setText("审核中");
         tv_progress_tip_2.setText("");
@@ -152,7 +152,7 @@ public class JiaoyiDetailActivity extends BaseActivity {
         ImageView iv_progress_2 = (ImageView) getView(R.id.iv_progress_2);
         TextView tv_progress_title_2 = (TextView) getView(R.id.tv_progress_title_2);
         TextView tv_progress_tip_2 = (TextView) getView(R.id.tv_progress_tip_2);
-        View view_line_2 = (View) getView(R.id.view_line_2);
+        View view_line_2 = getView(R.id.view_line_2);
         iv_progress_2.setImageResource(R.drawable.icon_shenhezhong_yellow);
         tv_progress_title_2.setText("审核成功");
         tv_progress_tip_2.setText("");
@@ -166,7 +166,7 @@ public class JiaoyiDetailActivity extends BaseActivity {
         ImageView iv_progress_2 = (ImageView) getView(R.id.iv_progress_2);
         TextView tv_progress_title_2 = (TextView) getView(R.id.tv_progress_title_2);
         TextView tv_progress_tip_2 = (TextView) getView(R.id.tv_progress_tip_2);
-        View view_line_2 = (View) getView(R.id.view_line_2);
+        View view_line_2 = getView(R.id.view_line_2);
         iv_progress_2.setImageResource(R.drawable.icon_shenhe_shibai);
         tv_progress_title_2.setText("审核失败");
         tv_progress_tip_2.setText(memo);

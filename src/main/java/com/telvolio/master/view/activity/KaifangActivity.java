@@ -100,11 +100,11 @@ public class KaifangActivity extends BaseActivity {
 
         final View tabLayout1 = findViewById(R.id.rl_fangan_tab_1);
         final TextView tv_fangan_tab_1 = this.findViewById(R.id.tv_fangan_tab_1);
-        final View line_fangan_tab_1 = (View) findViewById(R.id.line_fangan_tab_1);
+        final View line_fangan_tab_1 = findViewById(R.id.line_fangan_tab_1);
 
         final View tabLayout2 = findViewById(R.id.rl_fangan_tab_2);
         final TextView tv_fangan_tab_2 = this.findViewById(R.id.tv_fangan_tab_2);
-        final View line_fangan_tab_2 = (View) findViewById(R.id.line_fangan_tab_2);
+        final View line_fangan_tab_2 = findViewById(R.id.line_fangan_tab_2);
         tabLayout1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -65,7 +65,7 @@ public class KangguanshiModifyActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        layout_parent = (View) getView(R.id.layout_parent);
+        layout_parent = getView(R.id.layout_parent);
         blackTranslucenceCoverLayer = findViewById(R.id.blackTranslucenceCoverLayer);
 
         rl_head_select = findViewById(R.id.rl_head_select);

@@ -52,7 +52,7 @@ public class LoginActivity extends BaseLoginActivity {
         tv_login = (TextView)getView(R.id.tv_login);
         tv_register = (TextView)getView(R.id.tv_register);
 
-        rl_xieyi_check = (View)getView(R.id.rl_xieyi_check);
+        rl_xieyi_check = getView(R.id.rl_xieyi_check);
         iv_xieyi_check = (ImageView) getView(R.id.iv_xieyi_check);
 
         tv_xieyi_query = (TextView) getView(R.id.tv_xieyi_query);

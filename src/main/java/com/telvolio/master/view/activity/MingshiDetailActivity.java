@@ -46,9 +46,9 @@ public class MingshiDetailActivity extends BaseActivity {
         tv_jianjie = (TextView) getView(R.id.tv_jianjie);
         tv_jingli = (TextView) getView(R.id.tv_jingli);
         tv_shanchang = (TextView) getView(R.id.tv_shanchang);
-        ll_jianjie_container = (View) getView(R.id.ll_jianjie_container);
-        ll_jingli_container = (View) getView(R.id.ll_jingli_container);
-        ll_shichang_container = (View) getView(R.id.ll_shichang_container);
+        ll_jianjie_container = getView(R.id.ll_jianjie_container);
+        ll_jingli_container = getView(R.id.ll_jingli_container);
+        ll_shichang_container = getView(R.id.ll_shichang_container);
     }
 
     @Override

@@ -45,8 +45,8 @@ public class YaoqingWebActivity extends BaseActivity {
         TextView tv_erweima_yaoqing = getView(R.id.tv_erweima_yaoqing);
         tv_erweima_yaoqing.setOnClickListener(this);
 
-        ll_erweima_container = (View)getView(R.id.ll_erweima_container);
-        View view_empty_space = (View)getView(R.id.view_empty_space);
+        ll_erweima_container = getView(R.id.ll_erweima_container);
+        View view_empty_space = getView(R.id.view_empty_space);
         view_empty_space.setOnClickListener(this);
     }
 

@@ -58,13 +58,13 @@ public class YinhangkaAddActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        layout_parent = (View)getView(R.id.layout_parent);
-        blackTranslucenceCoverLayer = (View)findViewById(R.id.blackTranslucenceCoverLayer);
-        ll_yinhangka_add = (View)getView(R.id.ll_yinhangka_add);
+        layout_parent = getView(R.id.layout_parent);
+        blackTranslucenceCoverLayer = findViewById(R.id.blackTranslucenceCoverLayer);
+        ll_yinhangka_add = getView(R.id.ll_yinhangka_add);
         sv_yinhangka_input = (ScrollView)getView(R.id.sv_yinhangka_input);
         et_name = (EditText)getView(R.id.et_name);
         et_yinhangka_num = (EditText)getView(R.id.et_yinhangka_num);
-        ll_kaihu_yinhangka = (View)getView(R.id.ll_kaihu_yinhangka);
+        ll_kaihu_yinhangka = getView(R.id.ll_kaihu_yinhangka);
         tv_kaihu_yinhangka = (TextView)getView(R.id.tv_kaihu_yinhangka);
         et_kaihu_zhihang = (EditText)getView(R.id.et_kaihu_zhihang);
         tv_save = (TextView)getView(R.id.tv_save);

@@ -104,12 +104,12 @@ public class TijianJibenInfoFragment extends CacheViewFragment {
     @Override
     protected void initView() {
         et_phone = (EditText) getView(R.id.et_phone);
-        rl_tongxunlu_select = (View) getView(R.id.rl_tongxunlu_select);
+        rl_tongxunlu_select = getView(R.id.rl_tongxunlu_select);
 
         et_authcode = (EditText) getView(R.id.et_authcode);
         tv_get_authcode = (TextView) getView(R.id.tv_get_authcode);
-        ll_authcode = (View) getView(R.id.ll_authcode);
-        line_authcode = (View) getView(R.id.line_authcode);
+        ll_authcode = getView(R.id.ll_authcode);
+        line_authcode = getView(R.id.line_authcode);
 
         et_name = (EditText) getView(R.id.et_name);
         tv_zhiye = (TextView) getView(R.id.tv_zhiye);

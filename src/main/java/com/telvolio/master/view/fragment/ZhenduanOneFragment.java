@@ -144,7 +144,7 @@ public class ZhenduanOneFragment extends CacheViewFragment {
         }
         // Several included title layouts share the id tv_title. The lookup is scoped to each
         // include's root so it finds the right one.
-        View titleLayout = (View) getView(R.id.layout_yuanquan_order);
+        View titleLayout = getView(R.id.layout_yuanquan_order);
         TextView tv_title = (TextView) titleLayout.findViewById(R.id.tv_title);
         tv_title.setText("订单信息");
 
@@ -167,7 +167,7 @@ public class ZhenduanOneFragment extends CacheViewFragment {
             tv_order_shouyi.setText("订单收益" + TextSpace + "￥" + orderShouyi);
         }
 
-        View ll_order_shouyi_helper = (View) getView(R.id.rl_order_shouyi_helper);
+        View ll_order_shouyi_helper = getView(R.id.rl_order_shouyi_helper);
         ll_order_shouyi_helper.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -182,7 +182,7 @@ public class ZhenduanOneFragment extends CacheViewFragment {
             return;
         }
 
-        View titleLayout = (View) getView(R.id.layout_yuanquan_user);
+        View titleLayout = getView(R.id.layout_yuanquan_user);
         TextView tv_title = (TextView) titleLayout.findViewById(R.id.tv_title);
         tv_title.setText("用户信息");
 
@@ -233,10 +233,10 @@ public class ZhenduanOneFragment extends CacheViewFragment {
         }
 
         // The inquiry section is made visible only once the order detail is available.
-        View xunwenJiluLayout = (View) getView(R.id.layout_order_detail_xunwenjilu);
+        View xunwenJiluLayout = getView(R.id.layout_order_detail_xunwenjilu);
         xunwenJiluLayout.setVisibility(View.VISIBLE);
 
-        View titleLayout = (View) getView(R.id.layout_yuanquan_jilu);
+        View titleLayout = getView(R.id.layout_yuanquan_jilu);
         TextView tv_title = (TextView) titleLayout.findViewById(R.id.tv_title);
         tv_title.setText("询问记录");
 
@@ -317,7 +317,7 @@ public class ZhenduanOneFragment extends CacheViewFragment {
     }
 
     private void showTijianReport() {
-        View reportLayout = (View) getView(R.id.layout_order_detail_report_tizhiceshi);
+        View reportLayout = getView(R.id.layout_order_detail_report_tizhiceshi);
         TextView tv_title = (TextView) reportLayout.findViewById(R.id.tv_title);
         reportLayout.setVisibility(View.VISIBLE);
         reportLayout.setOnClickListener(this);
@@ -325,7 +325,7 @@ public class ZhenduanOneFragment extends CacheViewFragment {
     }
 
     private void showTiaoliReport() {
-        View reportLayout = (View) getView(R.id.layout_order_detail_report_wenti);
+        View reportLayout = getView(R.id.layout_order_detail_report_wenti);
         TextView tv_title = (TextView) reportLayout.findViewById(R.id.tv_title);
         reportLayout.setVisibility(View.VISIBLE);
         reportLayout.setOnClickListener(this);
@@ -333,7 +333,7 @@ public class ZhenduanOneFragment extends CacheViewFragment {
     }
 
     private void showDingzhiReport() {
-        View reportLayout = (View) getView(R.id.layout_order_detail_report_dingzhi);
+        View reportLayout = getView(R.id.layout_order_detail_report_dingzhi);
         TextView tv_title = (TextView) reportLayout.findViewById(R.id.tv_title);
         reportLayout.setVisibility(View.VISIBLE);
         reportLayout.setOnClickListener(this);
@@ -341,7 +341,7 @@ public class ZhenduanOneFragment extends CacheViewFragment {
     }
 
     private void showJieqiReport() {
-        View reportLayout = (View) getView(R.id.layout_order_detail_report_jieqi);
+        View reportLayout = getView(R.id.layout_order_detail_report_jieqi);
         TextView tv_title = (TextView) reportLayout.findViewById(R.id.tv_title);
         reportLayout.setVisibility(View.VISIBLE);
         reportLayout.setOnClickListener(this);
@@ -357,7 +357,7 @@ public class ZhenduanOneFragment extends CacheViewFragment {
             return;
         }
 
-        View processLayout = (View) getView(R.id.ll_tizhiceshi_process);
+        View processLayout = getView(R.id.ll_tizhiceshi_process);
         // The reject and process buttons appear only when isDo is 1, and the add-scheme button
         // only when isDo is 5. The two checks are independent.
         if (orderDetailEntity.getIsDo() == 1) {
