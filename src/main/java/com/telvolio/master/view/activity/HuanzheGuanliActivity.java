@@ -75,7 +75,7 @@ public class HuanzheGuanliActivity extends BaseActivity  {
             public int getMySpanSize(int viewType) {
                  // header, tab and empty rows take the full width
                  if(viewType==-70 || viewType ==-71||viewType==-72||viewType==-73){
-                     return 72;
+                     return CommonRecyclerViewHelper.SpanSize_72;
                  }
                 return recyclerViewHelper.getCommonSpanSize(viewType);
             }

@@ -133,12 +133,12 @@ public class HuanzheFragment extends CacheViewFragment {
                 , new CommonRecyclerViewHelper.SpanSizeGet() {
             @Override
             public int getMySpanSize(int viewType) {
-                // View types -64, -65 and -69 take 72 (6 * 12) span units. All other types use the
-                // common span size.
+                // View types -64, -65 and -69 take SpanSize_72. All other types use the common span
+                // size.
                 if(viewType == -64
                         || viewType == -65
                         || viewType == -69) {
-                    return 6 * 12;
+                    return CommonRecyclerViewHelper.SpanSize_72;
                 } else{
                     return recyclerViewHelper.getCommonSpanSize(viewType);
                 }
