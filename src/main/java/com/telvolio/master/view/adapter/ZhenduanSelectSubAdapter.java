@@ -33,10 +33,11 @@ public class ZhenduanSelectSubAdapter extends ZhenduanSelectBaseAdapter {
 				// clears nothing.
 				String conflictStr = entity.getConflict();
 				if (!TextUtils.isEmpty(conflictStr)) {
+					// Ids are matched as whole numbers in the conflict text, so a conflict of "12"
+					// does not clear ids 1 and 2.
+					List<String> conflictIdList = Arrays.asList(conflictStr.split("\\D+"));
 					for (ZhenduanOptionEntity entity2 : list) {
-						// Ids are matched as whole numbers in the conflict text, so a conflict of
-						// "12" does not clear ids 1 and 2.
-						if (Arrays.asList(conflictStr.split("\\D+")).contains(String.valueOf(entity2.getId()))) {
+						if (conflictIdList.contains(String.valueOf(entity2.getId()))) {
 							entity2.setSelected(false);
 						}
 					}
