@@ -54,34 +54,29 @@ public class BaseJavaScriptInterface {
     }
 
     @JavascriptInterface
-    public void getUid(final String callback) {
-        final String uid = UserSharedPreferences.getInstance().getUid();
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                mWebView.loadUrl("javascript:" + callback + "('" + uid + "')");
-            }
-        });
+    public void getUid(String callback) {
+        callPage(callback, UserSharedPreferences.getInstance().getUid());
     }
 
     @JavascriptInterface
-    public void versionName(final String callback) {
-        final String versionName = PackageUtil.getVersionName(activity);
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                mWebView.loadUrl("javascript:" + callback + "('" + versionName + "')");
-            }
-        });
+    public void versionName(String callback) {
+        callPage(callback, PackageUtil.getVersionName(activity));
     }
 
     @JavascriptInterface
-    public void versionCode(final String callback) {
-        final int versionCode = PackageUtil.getVersionCode(activity);
+    public void versionCode(String callback) {
+        callPage(callback, PackageUtil.getVersionCode(activity));
+    }
+
+    /**
+     * Hands value to the page's function callback. The bridge calls in on its own thread, so the
+     * page is called from the main thread.
+     */
+    private void callPage(final String callback, final Object value) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                mWebView.loadUrl("javascript:" + callback + "('" + versionCode + "')");
+                mWebView.loadUrl("javascript:" + callback + "('" + value + "')");
             }
         });
     }
