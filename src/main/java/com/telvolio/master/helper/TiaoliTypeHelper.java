@@ -125,6 +125,8 @@ public class TiaoliTypeHelper {
             // activity.contentSelectHelper must be assigned before a type with selectable content
             // is shown.
             activity.contentSelectHelper.showView(questionList2);
+        } else {
+            activity.ll_content_container.removeAllViews();
         }
     }
 }

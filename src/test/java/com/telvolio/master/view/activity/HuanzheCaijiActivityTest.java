@@ -139,6 +139,19 @@ public class HuanzheCaijiActivityTest extends AppTestSupport {
     }
 
     @Test
+    public void aTypeWithoutProblemsClearsTheProblemsOfTheTypeBefore() throws Exception {
+        respond("b3/api/v30/subhealthy/disease", "{\"ret\": 0, \"datas\": {\"disease\": ["
+                + "{\"id\": 1, \"type_name\": \"睡眠\", \"icon\": \"\", \"icon_active\": \"\", \"diseases\": [{\"id\": 101, \"disease_name\": \"早醒\"}]},"
+                + "{\"id\": 2, \"type_name\": \"疲劳\", \"icon\": \"\", \"icon_active\": \"\", \"diseases\": []}]}}");
+        loggedIn();
+        WentiSelectActivity select = start(WentiSelectActivity.class);
+        idle();
+        assertEquals(1, select.ll_content_container.getChildCount());
+        select.ll_type_container.getChildAt(1).findViewById(R.id.ll_type_parent).performClick();
+        assertEquals(0, select.ll_content_container.getChildCount());
+    }
+
+    @Test
     public void aClientPickedFromTheListNeedsNoSmsCheck() throws Exception {
         serve("b3/api/doctor/medical/init_all", "b2/api/v10/patient/patient/getPatientList", "b2/api/v10/user/getPatientInfo");
         HuanzheCaijiActivity caiji = open(0);
