@@ -84,12 +84,12 @@ public class UserPresenter extends BasePresenter {
     }
 
     public static void register(LifecycleTransformer transformer,
-            int registerType, String phoneNum, int hospitalLevel, String smsCode, int gender, String name,
+            String verifyCode, String phoneNum, int hospitalLevel, String smsCode, int gender, String name,
             String otherHospital, String department, String otherDepartment, int city, final LoginOrRegisterCallback callback) {
         String url = MyUrlConfig.BASE_URL_1 + "api/doctor/reg";
 
         RetrofitFactory.getService()
-                .register(url, "normal", registerType, phoneNum, "", "android", hospitalLevel, smsCode, gender, name, otherHospital, department, otherDepartment, city)
+                .register(url, "normal", verifyCode, phoneNum, "", "android", hospitalLevel, smsCode, gender, name, otherHospital, department, otherDepartment, city)
                 .compose(BasePresenter.<JSONObject>threadSchedulers(transformer))
                 .subscribe(new MyObserver() {
                     @Override

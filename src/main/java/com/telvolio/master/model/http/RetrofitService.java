@@ -39,7 +39,7 @@ public interface RetrofitService {
     @FormUrlEncoded
     @POST
     Observable<ResponseBody> register(@Url String url,@Field("login_type")String login_type,
-                         @Field("verifycode")int verifycode,
+                         @Field("verifycode")String verifycode,
                          @Field("tel")String tel,
                          @Field("deviceToken")String deviceToken,
                     @Field("from")String from,
